@@ -1,0 +1,7 @@
+package com.sybenia.android.bean;
+
+/**
+ * 占位
+ */
+public class Placeholder {
+}

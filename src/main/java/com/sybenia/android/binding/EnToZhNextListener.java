@@ -1,0 +1,22 @@
+package com.sybenia.android.binding;
+
+import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+
+/**
+ * Forwards clicks to item.replayTitle. A null item makes setItem return null, so the listener is
+ * never attached without an item.
+ */
+public class EnToZhNextListener implements android.view.View.OnClickListener  {
+
+    private TestZ2EViewModeReset item;
+
+    public EnToZhNextListener setItem(TestZ2EViewModeReset item) {
+        this.item = item;
+        return item == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+    item.replayTitle(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sybenia.android.binding;
+
+import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+
+/**
+ * Forwards clicks to item.showTip. A null item makes setItem return null, so the listener is never
+ * attached without one.
+ */
+public class EnToZhPlayListener implements android.view.View.OnClickListener  {
+
+    private TestZ2EViewModeReset item;
+
+    public EnToZhPlayListener setItem(TestZ2EViewModeReset item) {
+        this.item = item;
+        return item == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+    item.showTip(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.sybenia.android.binding;
+
+import com.sybenia.android.ui.viewmode.TestI2EViewMode;
+
+/**
+ * Forwards clicks to item.showTip. setItem returns null for a null item, so the listener is never
+ * attached without one.
+ */
+public class ImgToEnPlayListener implements android.view.View.OnClickListener  {
+
+    private TestI2EViewMode item;
+
+    public ImgToEnPlayListener setItem(TestI2EViewMode item) {
+        this.item = item;
+        return item == null ? null : this;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+    item.showTip(view);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+class AppSettingFirstClickListener implements View.OnClickListener {
+
+    final AppSettingActivity activity;
+
+    AppSettingFirstClickListener(AppSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The clicked view is ignored, and the activity opens the screen.
+        activity.openModifyPassword();
+    }
+}

@@ -1,0 +1,18 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+class AppSettingOptionThreeClickListener implements View.OnClickListener {
+
+    final AppSettingActivity activity;
+
+    AppSettingOptionThreeClickListener(AppSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The value 3 goes through unchanged. None of these listeners pass 2.
+        activity.shareApp(3);
+    }
+}

@@ -1,0 +1,18 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+class AppSettingOptionZeroClickListener implements View.OnClickListener {
+
+    final AppSettingActivity activity;
+
+    AppSettingOptionZeroClickListener(AppSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The value 0 goes through unchanged. None of these listeners pass 2.
+        activity.shareApp(0);
+    }
+}

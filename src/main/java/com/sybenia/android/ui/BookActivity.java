@@ -1,0 +1,196 @@
+package com.sybenia.android.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sybenia.android.App;
+import com.sybenia.android.R;
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.cache.BookCacheManager;
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.ui.adapter.BookAdapter;
+import com.sybenia.android.ui.dialog.ConfirmDialogBuilder;
+import com.sybenia.android.ui.page.BasePageActivity;
+import com.sybenia.android.util.GridDividerDecoration;
+import com.sybenia.android.util.ToastUtils;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.io.File;
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * Book list for one trade, shown in a two-column grid from local and remote sources.
+ */
+public class BookActivity extends BasePageActivity {
+
+    String bookDir;
+
+    // list filter
+    long tradeId;
+    ProgressDialog progressDialog;
+    PtrClassicFrameLayout refreshLayout;
+    BookAdapter bookAdapter;
+    // rx
+    private d.d.d.p subscriptions = new d.d.d.p();
+    BookCacheManager localStore;
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_book_list, container, false);
+    }
+
+    @Override
+    public void onContentCreated(Bundle savedInstanceState) {
+        super.onContentCreated(savedInstanceState);
+
+        Timber.tag("BookActivity");
+
+        bookDir = App.getInstance().getBookDir();
+        localStore = new BookCacheManager(this);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCanceledOnTouchOutside(false);
+
+        // 获取
+        String title = getIntent().getStringExtra("extra_title");
+        // tradeId is 0 when the extra is missing.
+        tradeId = getIntent().getLongExtra("extra_trade_id", 0);
+
+        getTitleBar().a(title);
+
+        // prepare book list
+        RecyclerView recyclerView = (RecyclerView) getContentContainer().findViewById(R.id.rclv_book);
+        // Two columns here; the divider decoration is given 2 to match.
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        recyclerView.a(new GridDividerDecoration(me.nereo.a.b_2.a(this, 10), 2));
+        bookAdapter = new BookAdapter(this);
+        bookAdapter.setOnBookClickListener(new BookItemClickListener(this));
+        recyclerView.setAdapter(bookAdapter);
+
+        // setup ptr frame
+        refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
+        refreshLayout.a(true);
+        refreshLayout.setLastUpdateTimeRelateObject(this);
+        refreshLayout.setEnabledNextPtrAtOnce(true);
+        refreshLayout.setPtrHandler(new BookRefreshHandler(this));
+
+        loadBooks(this.tradeId);
+    }
+
+    private void loadBooks(long rootId) {
+        // The local query is built before the remote one. Both feed a single subscription handled
+        // by BookListLoadSubscriber.
+        d.c_2<List<Book>> localStorage = queryLocalBooks(rootId);
+        d.c_2<List<Book>> remote = fetchRemoteBooks(rootId);
+
+        showLoading();
+        d.ac subscription = d.c_2.a(localStorage, remote)
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new BookListLoadSubscriber(this));
+        // Every subscription goes into subscriptions so onDestroy can end them together.
+        subscriptions.a(subscription);
+    }
+
+    private d.c_2<List<Book>> queryLocalBooks(long rootId) {
+        return localStore
+                .getAllBooks()
+                .b(new TradeIdFilter(this, rootId))
+                .h()
+                .c((List<Book>) null)
+                .b(d.g.j.d())
+                .c(new BookListToObservable(this));
+    }
+
+    private d.c_2<List<Book>> fetchRemoteBooks(long rootId) {
+        // The API is called only when the same check that guards refreshBookList passes.
+        return me.nereo.a.c_2.b(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).a(new BookListAction(this)) : d.c_2.e();
+    }
+
+    private void refreshBookList(long rootId) {
+        // Returns before any subscription is made when the check fails.
+        if (!me.nereo.a.c_2.b(this)) {
+            ToastUtils.showToast(this, "无网络,请检查网络连接");
+            refreshLayout.c();
+            return;
+        }
+
+        d.ac subscription = fetchRemoteBooks(rootId)
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new BookListSubscriber(this));
+        subscriptions.a(subscription);
+    }
+
+    private void checkLocalBook(Book book) {
+        d.ac subscription = localStore
+                .getAllBooks()
+                .b(new SameBookFilter(this, book))
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new LocalBookCheckSubscriber(this));
+        subscriptions.a(subscription);
+    }
+
+    private void confirmDownload(final Book book) {
+        // The positive slot carries the cancel label and the negative slot the confirm label.
+        // Change listeners together with their labels.
+        new ConfirmDialogBuilder(this)
+                .setTitle("提示")
+                .setMessage("学语通支持离线学习功能\n下载本课程？")
+                .setPositiveButton("取消", new DialogDismissListener(this))
+                .setNegativeButton("确定", new BookDeleteConfirmListener(this, book))
+                .create()
+                .a();
+    }
+
+    private void downloadBook(Book book) {
+        String downloadUrl = book.bookUrl;
+        if (TextUtils.isEmpty(downloadUrl)) {
+            ToastUtils.showToast(this, "Download url is null...");
+            return;
+        }
+        // 1.定义下载路径
+        final int position = downloadUrl.lastIndexOf("/");
+        File directory = new File(bookDir);
+        if (!directory.exists()) {
+            // mkdir creates only the last level of bookDir.
+            directory.mkdir();
+        }
+
+        String filename = downloadUrl.substring(position);
+        File downloadDest = new File(directory, filename);
+
+        // 2.调用异步下载线程
+        BookDownloadTask downloadTask = new BookDownloadTask(this, book);
+        downloadTask.execute(downloadUrl, downloadDest.getAbsolutePath());
+    }
+
+    private void openUnitList(Book targetBook) {
+        final Intent intent = new Intent(this, UnitActivity.class);
+        intent.putExtra("extra_book_id", targetBook.bookId);
+        intent.putExtra("extra_book_name", targetBook.bookName);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // The field is nulled after cleanup, so this block runs at most once.
+        if (subscriptions != null && !subscriptions.b()) {
+            subscriptions.b_();
+
+            subscriptions = null;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+
+import java.io.File;
+
+class BookDownloadSubscriber implements d.c.b_2 {
+
+    final WordsReviewActivity activity;
+    final long bookId;
+
+    BookDownloadSubscriber(WordsReviewActivity activity, long bookId) {
+        this.activity = activity;
+        this.bookId = bookId;
+    }
+
+    @Override
+    public void call(Object o) {
+        onBookReady((Book)o);
+    }
+
+    /**
+     * A null book only closes the progress dialog.
+     */
+    public void onBookReady(Book book) {
+        if (book == null) {
+            activity.progressDialog.dismiss();
+            return;
+        }
+        // The downloaded flag alone is not enough: the rootPath must also exist on disk.
+        boolean isBookInstalled = book.isDownloaded && new File(book.rootPath).exists();
+        if (isBookInstalled) {
+            activity.loadBookContent(book, bookId);
+        } else {
+            activity.progressDialog.dismiss();
+            activity.onBookNotInstalled(book, bookId);
+        }
+    }
+}

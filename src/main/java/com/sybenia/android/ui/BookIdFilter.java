@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+
+class BookIdFilter implements d.c.g {
+
+    final WordsReviewActivity activity;
+    final long bookId;
+
+    BookIdFilter(WordsReviewActivity activity, long bookId) {
+        this.activity = activity;
+        this.bookId = bookId;
+    }
+
+    /**
+     * Primitive long comparison against the id captured at construction.
+     */
+    public Boolean matches(Book b) {
+        return b.bookId == this.bookId;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return matches((Book) o);
+    }
+}

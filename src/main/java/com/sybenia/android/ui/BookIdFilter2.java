@@ -1,0 +1,23 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+
+/**
+ * Returns if a book is same to the given one
+ */
+class BookIdFilter2 implements d.c.g<Book, Boolean> {
+
+    final BookActivity activity;
+    final Book book;
+
+    BookIdFilter2(BookActivity activity, Book book) {
+        this.activity = activity;
+        this.book = book;
+    }
+
+    @Override
+    public Boolean call(Book other) {
+        // Books match on bookId alone, and their other fields may differ.
+        return other.bookId == book.bookId;
+    }
+}

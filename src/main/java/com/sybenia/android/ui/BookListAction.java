@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.util.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * Action to handle the subscribed book list
+ */
+class BookListAction implements d.c.b_2<List<Book>> {
+
+    final BookActivity activity;
+
+    BookListAction(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void call(List<Book> books) {
+        // Null or empty lists never reach localStore.a, so nothing is written for them.
+        if (!CollectionUtils.isEmpty(books)) {
+            activity.localStore.a(activity.tradeId, books);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.util.CollectionUtils;
+
+import java.util.List;
+
+/**
+ * Converts a book list to observable
+ */
+class BookListToObservable implements d.c.g<List<Book>, d.c_2<List<Book>>> {
+
+    final BookActivity activity;
+
+    BookListToObservable(BookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public d.c_2<List<Book>> call(List<Book> books) {
+        // Null and empty lists map to d.c_2.e(), and only non-empty lists are wrapped with
+        // d.c_2.b.
+        return CollectionUtils.isEmpty(books) ? d.c_2.e() : d.c_2.b(books);
+    }
+}

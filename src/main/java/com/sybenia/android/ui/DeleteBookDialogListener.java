@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import android.content.DialogInterface;
+
+import com.sybenia.android.api.model.Book;
+
+class DeleteBookDialogListener implements DialogInterface.OnClickListener {
+    final WordsReviewActivity activity;
+    final Book book;
+    final long bookId;
+
+    DeleteBookDialogListener(WordsReviewActivity activity, Book book, long bookId) {
+        this.activity = activity;
+        this.book = book;
+        this.bookId = bookId;
+    }
+
+    /**
+     * Confirming starts a download of the book and id captured when the dialog was built.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.downloadBook(book, bookId);
+    }
+}

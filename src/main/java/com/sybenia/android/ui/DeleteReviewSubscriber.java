@@ -1,0 +1,43 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Response;
+import com.sybenia.android.util.ToastUtils;
+
+class DeleteReviewSubscriber extends d.ab<Response<String>> {
+
+    final WordsReviewActivity activity;
+    final int position;
+
+    DeleteReviewSubscriber(WordsReviewActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+    }
+
+    /**
+     * The dialog is dismissed on every response, whether or not it succeeded.
+     */
+    @Override
+    public void a(Response<String> sr) {
+        activity.progressDialog.dismiss();
+        // Success requires a non-null response with status 1. Any other outcome shows a generic
+        // failure toast.
+        if (sr != null && sr.status == 1) {
+            ToastUtils.showToast(activity.getApplicationContext(), sr.message);
+            // position was captured when the delete started, so it must still point to the same
+            // row.
+            activity.removeReviewItem(this.position);
+        } else {
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "删除复习失败");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.sybenia.android.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

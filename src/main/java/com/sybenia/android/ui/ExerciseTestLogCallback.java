@@ -1,0 +1,31 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.ResponseObject;
+import com.sybenia.android.api.model.TestLog;
+
+/**
+ * Reports the number of studied words once the test log is saved.
+ */
+class ExerciseTestLogCallback extends d.ab<ResponseObject<TestLog>> {
+  final ExerciseActivity activity;
+
+  ExerciseTestLogCallback(ExerciseActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void a() {
+  }
+
+  @Override public void a(ResponseObject<TestLog> testLogResponseObject) {
+    // Any other outcome, including a failed request, is dropped silently.
+    if (testLogResponseObject != null && testLogResponseObject.status == 1) {
+      TestLog testLog = testLogResponseObject.data;
+      if (testLog != null) {
+        activity.postWordEvent(testLog.wordStudyQty);
+      }
+    }
+  }
+
+  @Override public void a(Throwable e) {
+  }
+}

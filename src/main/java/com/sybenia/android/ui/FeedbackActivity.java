@@ -1,0 +1,67 @@
+package com.sybenia.android.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.sybenia.android.R;
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.ui.page.BasePageActivity;
+import com.sybenia.android.util.ToastUtils;
+
+/**
+ * Sends free-text feedback, then closes with RESULT_OK once the server accepts it.
+ */
+public class FeedbackActivity extends BasePageActivity {
+    private d.ac request;
+
+    @Override
+    public void onContentCreated(Bundle savedInstanceState) {
+        super.onContentCreated(savedInstanceState);
+
+        r().a("反馈");
+        bindSubmitButton(getContentView());
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(2130968607, container, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (request != null && !request.b()) {
+            request.b_();
+            request = null;
+        }
+    }
+
+    private void bindSubmitButton(View container) {
+        final EditText editText = (EditText) container.findViewById(R.id.edt_submit_fb);
+        // The listener gets the EditText itself, so the text is read when the button is clicked
+        // rather than now.
+        container.findViewById(R.id.btn_submit_fb)
+                .setOnClickListener(new FeedbackSubmitListener(this, editText));
+    }
+
+    private void submitFeedback(String content) {
+        request = ApiClient.getInstance().sendFeedback(content)
+                .b(d.g.j.b())
+                .a(d.a.b.a_2.a())
+                .b(new FeedbackSubmitCallback(this));
+    }
+
+    /**
+     * RESULT_OK tells the caller the feedback was sent. Leaving any other way keeps the default
+     * result.
+     */
+    final void onFeedbackSent() {
+        ToastUtils.showToast(getApplicationContext(), "感谢您的反馈");
+        setResult(RESULT_OK);
+        finish();
+    }
+}

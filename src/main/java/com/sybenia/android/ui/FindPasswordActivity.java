@@ -1,0 +1,92 @@
+package com.sybenia.android.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.sybenia.android.R;
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.ui.fragment.OnNextListener;
+import com.sybenia.android.ui.fragment.PasswordConfirmListener;
+import com.sybenia.android.ui.fragment.PasswordFragment;
+import com.sybenia.android.ui.fragment.VerifyPhoneFragment;
+import com.sybenia.android.ui.page.BaseActivity;
+
+/**
+ * Two-step password reset: the phone-verification fragment first, then the password fragment,
+ * which is reached through onNext.
+ */
+public class FindPasswordActivity extends BaseActivity implements PasswordConfirmListener, OnNextListener {
+    private d.ac request;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before bindViews, because its findViewById calls need the
+        // inflated views.
+        setContentView(2130968614);
+        bindViews();
+        showPhoneFragment();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (request != null && !request.b()) {
+            request.b_();
+            request = null;
+        }
+    }
+
+    @Override
+    public void onConfirm(String phone, String code, String password) {
+        // Only the code and the new password go to resetPassword. The outcome is handled in
+        // FindPasswordCallback.
+        request = ApiClient.getInstance().resetPassword(code, password)
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new FindPasswordCallback(this));
+    }
+
+    @Override
+    public void onNext(String phone, String code) {
+        Bundle args = new Bundle();
+        args.putString("arg_phone", phone);
+        args.putString("arg_code", code);
+        // arg_type 1 matches the value showPhoneFragment gives the verification step, so both
+        // fragments run in the same mode.
+        args.putInt("arg_type", 1);
+        f().a()
+                .a(2131034130, 2131034129, 2131034128, 2131034131)
+                .a(R.id.fragment_container, android.support.v4.b.t.a(this, PasswordFragment.class.getName(), args))
+                .a(PasswordFragment.class.getName())
+                .a();
+    }
+
+    /**
+     * Returns RESULT_OK with an empty Intent, so the caller learns only that the reset succeeded.
+     */
+    final void finishWithResult() {
+        setResult(RESULT_OK, new Intent());
+        finish();
+    }
+
+    private void bindViews() {
+        findViewById(R.id.btn_back).setOnClickListener(new FindPasswordBackListener(this));
+        ((TextView) findViewById(R.id.tv_title)).setText(2131165222);
+    }
+
+    private void showPhoneFragment() {
+        Bundle args = new Bundle();
+        // The phone is forwarded only when the caller supplied one, so the fragment sees an absent
+        // key rather than null.
+        if (getIntent().hasExtra("extra_phone")) {
+            args.putString("arg_phone", getIntent().getStringExtra("extra_phone"));
+        }
+        args.putInt("arg_type", 1);
+        f().a()
+                .a(R.id.fragment_container, android.support.v4.b.t.a(this, VerifyPhoneFragment.class.getName(), args))
+                .a();
+    }
+}

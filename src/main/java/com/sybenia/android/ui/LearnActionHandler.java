@@ -1,0 +1,28 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+import com.sybenia.android.ui.dialog.IndexedClickListener;
+
+class LearnActionHandler implements IndexedClickListener {
+    final LearnActivity activity;
+
+    LearnActionHandler(LearnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onIndexedClick(View v, int p) {
+        switch (p) {
+            case 0:
+                activity.showWord(0);
+                break;
+            case 1:
+                activity.saveLearnRecord();
+                break;
+            case 2:
+                activity.superOnBackPressed();
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+/**
+ * Steps the learning screen on to the next word.
+ */
+class LearnSecondActionListener implements View.OnClickListener {
+  final LearnActivity activity;
+
+  LearnSecondActionListener(LearnActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override public void onClick(View v) {
+    activity.showNextWord();
+  }
+}

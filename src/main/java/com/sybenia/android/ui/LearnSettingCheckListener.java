@@ -1,0 +1,34 @@
+package com.sybenia.android.ui;
+
+import android.widget.CompoundButton;
+
+import com.sybenia.android.R;
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+class LearnSettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final LearnSettingActivity activity;
+
+    LearnSettingCheckListener(LearnSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        switch (buttonView.getId()) {
+            case R.id.soundToggleButton:
+                activity.settings.setSoundEnabled(isChecked);
+                break;
+            case R.id.remindToggleButton:
+                activity.settings.setRemindEnabled(isChecked);
+                if (isChecked) {
+                    MiPushClient.registerPush(activity.getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
+                } else {
+                    MiPushClient.unregisterPush(activity.getApplicationContext());
+                }
+                break;
+            case R.id.optionToggleButton:
+                activity.settings.setOptionEnabled(isChecked);
+                break;
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.sybenia.android.ui;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.sybenia.android.App;
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.cache.KeyValueCacheManager;
+import com.sybenia.android.api.model.ResponseObject;
+import com.sybenia.android.api.model.User;
+import com.sybenia.android.bean.Placeholder;
+import com.sybenia.android.bean.TextEntry;
+import com.sybenia.android.binding.ActivityLoginBinding;
+import com.sybenia.android.ui.page.BaseActivity;
+import com.sybenia.android.util.ToastUtils;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import timber.log.Timber;
+
+/**
+ * Handles password, WeChat and QQ login, and returns the user through setResult.
+ */
+public class LoginActivity extends BaseActivity {
+    com.tencent.tauth.c_2 tencentApi;
+    KeyValueCacheManager cacheManager;
+    ProgressDialog progressDialog;
+
+    private d.ac request;
+
+    private final com.tencent.tauth.b_2 QQLoginListener = new QqLoginListener(this);
+
+    private final com.tencent.tauth.b_2 QQUserInfoListener = new QqUserInfoListener(this);
+
+    /**
+     * The logged-in flag is set before finishing. user may be null when the returning screen sent
+     * no data.
+     */
+    private void finishWithUser(User user) {
+        AppPreferences.setLoggedIn(true);
+        Intent intent = new Intent();
+        intent.putExtra("result_user", user);
+        setResult(RESULT_OK, intent);
+        finish();
+    }
+
+    private void loginWithPassword(String phone, String password) {
+        // The dialog is shown before the request starts. LoginResponseCallback receives the plain
+        // password.
+        progressDialog.setMessage("正在登陆…");
+        progressDialog.show();
+        request = ApiClient.getInstance().login(phone, password)
+                .a(new LoginResponseCallback(this, password))
+                .b(d.g.j.b())
+                .a(d.a.b.a_2.a())
+                .b(createLoginCallback());
+    }
+
+    /**
+     * The returned subscription is not stored in request, so onDestroy does not cancel it.
+     */
+    final void bindThirdParty(String uid, String token, int type, String nickname, String headimg) {
+        ApiClient.getInstance().loginThirdParty(nickname, headimg, token,
+                uid, type)
+                .a(new LoginSuccessCallback(this))
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new RegisterSubscriber(this));
+    }
+
+    final void loginWeixin() {
+        progressDialog.setMessage("唤起微信登陆…");
+        progressDialog.show();
+        // send oauth request
+        SendAuth.Req req = new SendAuth.Req();
+        // The WeChat OAuth response echoes state back unchanged, so the response can be matched to
+        // this request.
+        req.scope = "snsapi_userinfo";
+        req.state = "sybenia_weixin";
+        App.getInstance().getWxApi().sendReq(req);
+    }
+
+    final void loginQQ() {
+        progressDialog.setMessage("唤起QQ登陆…");
+        progressDialog.show();
+        tencentApi.a(this);
+        tencentApi.a(this, "get_simple_userinfo", QQLoginListener);
+    }
+
+    final void fetchQQUserInfo() {
+        progressDialog.setMessage("获取用户资料…");
+
+        if (tencentApi.a() && tencentApi.d() != null) {
+            com.tencent.connect.a_2 info = new com.tencent.connect.a_2(this, tencentApi.e());
+            info.a(QQUserInfoListener);
+        } else {
+            ToastUtils.showToast(this, "登录状态过期");
+        }
+    }
+
+    private d.ab<ResponseObject<User>> createLoginCallback() {
+        return new LoginSubscriber(this);
+    }
+
+    /**
+     * The exit transition is applied on every finish path, including finishWithUser.
+     */
+    @Override
+    public void finish() {
+        super.finish();
+        overridePendingTransition(2131034128, 2131034127);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Code 1 finishes with the returned user. Code 2 is ignored, and code 10100 also passes
+        // data to the QQ handler.
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) {
+                User user = null;
+                if (data != null) {
+                    user = data.getParcelableExtra("result_user");
+                }
+
+                finishWithUser(user);
+            }
+        } else if (requestCode == 2) {
+        } else if (requestCode == 10100) {
+            com.tencent.tauth.c_2.a(data, QQLoginListener);
+        }
+
+        // This runs for every request code, after the branches above.
+        com.tencent.tauth.c_2.a(requestCode, resultCode, data, QQLoginListener);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        de.a.a.c_2.a().a(this);
+        Timber.d("LoginActivity");
+        tencentApi = App.getInstance().getTencent();
+        cacheManager = new KeyValueCacheManager(this);
+        // Created here; the login methods and event handlers use it afterwards.
+        progressDialog = new ProgressDialog(this);
+
+        ActivityLoginBinding binding = (ActivityLoginBinding) android.a.f.a(this, 2130968610);
+        binding.logoImage.setOnClickListener(new LoginFinishListener(this));
+        binding.loginButton.setOnClickListener(new LoginClickListener(this, binding));
+        binding.subtitleText.setOnClickListener(new RegisterClickListener(this, binding));
+        binding.registerText.setOnClickListener(new FindPasswordClickListener(this, binding));
+        binding.titleText.setOnClickListener(new LoginSubmitClickListener(this));
+        binding.tipText.setOnClickListener(new ThirdPartyLoginClickListener(this));
+
+        Timber.tag("LoginActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (request != null && !request.b()) {
+            request.b_();
+            request = null;
+        }
+
+        if (de.a.a.c_2.a().b(this)) {
+            de.a.a.c_2.a().c(this);
+        }
+    }
+
+    /**
+     * The entry fields map to the call in this order: name to uid, label to token, iconUrl to
+     * nickname and description to headimg, with type 2.
+     */
+    public void onEventMainThread(TextEntry entry) {
+        if (progressDialog != null) {
+            progressDialog.setMessage("绑定到知行…");
+        }
+        bindThirdParty(entry.name, entry.label, 2, entry.iconUrl, entry.description);
+    }
+
+    /**
+     * Only dismisses the progress dialog; it does not finish the screen.
+     */
+    public void onEventMainThread(Placeholder holder) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.model.ResponseObject;
+import com.sybenia.android.api.model.User;
+
+class LoginFetcher implements d.c.g{
+
+    final WordsReviewActivity activity;
+
+    LoginFetcher(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Logs in with the userName and password fields exactly as stored on the user.
+     */
+    public d.c_2<ResponseObject<User>> login(User user) {
+        return ApiClient.getInstance().login(user.userName, user.password);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return login((User) o);
+    }
+
+}

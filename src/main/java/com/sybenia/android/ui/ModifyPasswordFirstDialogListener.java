@@ -1,0 +1,21 @@
+package com.sybenia.android.ui;
+
+import android.content.DialogInterface;
+
+class ModifyPasswordFirstDialogListener implements DialogInterface.OnClickListener {
+
+    final ModifyPasswordActivity activity;
+
+    ModifyPasswordFirstDialogListener(ModifyPasswordActivity activity){
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog before navigating, so it is not left attached to the activity.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.goToLogin();
+    }
+}

@@ -1,0 +1,21 @@
+package com.sybenia.android.ui;
+
+import android.content.DialogInterface;
+
+class ModifyPasswordSecondDialogListener implements DialogInterface.OnClickListener{
+
+    final ModifyPasswordActivity activity;
+
+    ModifyPasswordSecondDialogListener(ModifyPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Closes the dialog first, then finishes the activity through its logout path.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        this.activity.finishAfterLogout();
+    }
+}

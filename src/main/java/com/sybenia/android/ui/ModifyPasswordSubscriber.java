@@ -1,0 +1,40 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.ResponseString;
+import com.sybenia.android.util.ToastUtils;
+
+class ModifyPasswordSubscriber extends d.ab<ResponseString> {
+
+    final ModifyPasswordActivity activity;
+
+    ModifyPasswordSubscriber(ModifyPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(ResponseString r) {
+        // Status 1 is success and leads to the logout dialog. Any other status shows the server's
+        // own message.
+        if (r != null) {
+            if (r.status == 1) {
+                this.activity.showLogoutDialog();
+            } else {
+                ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, r.message);
+            }
+        } else {
+            // A null response gets a generic server-error toast instead.
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "服务器错误");
+        }
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+    }
+
+}

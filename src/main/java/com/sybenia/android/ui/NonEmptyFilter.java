@@ -1,0 +1,18 @@
+package com.sybenia.android.ui;
+
+import android.text.TextUtils;
+
+class NonEmptyFilter implements d.c.g<String, Boolean> {
+
+    final WordsReviewActivity activity;
+
+    NonEmptyFilter(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Boolean call(String s) {
+        // TextUtils.isEmpty treats null and zero-length strings alike, so both are dropped.
+        return !TextUtils.isEmpty(s);
+    }
+}

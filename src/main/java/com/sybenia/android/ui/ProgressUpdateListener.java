@@ -1,0 +1,22 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.form.ProgressResponseBody.ProgressListener;
+
+/**
+ * Turns download progress into whole percents for the owning task.
+ */
+class ProgressUpdateListener implements ProgressListener {
+  final BookDownloadTask owner;
+
+  ProgressUpdateListener(BookDownloadTask owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void update(long bytesRead, long contentLength, boolean done) {
+    // Multiplies before dividing so small reads are not lost: 512 of 2048 bytes gives 25. The done
+    // flag is not used.
+    int progress = (int) (bytesRead * 100 / contentLength);
+    owner.publishProgress(progress);
+  }
+}

@@ -1,0 +1,39 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.User;
+import com.sybenia.android.util.ToastUtils;
+
+import timber.log.Timber;
+
+class RegisterSubscriber2 extends d.ab<User> {
+    final RegisterActivity activity;
+
+    RegisterSubscriber2(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void a() {
+        this.activity.progressDialog.dismiss();
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Timber.e(e.getMessage());
+    }
+
+    /**
+     * A null user means registration failed. The activity stays open with a toast.
+     */
+    @Override
+    public void a(User user) {
+        Timber.d("onNext");
+        if (user == null) {
+            ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), 2130903045, "注册失败");
+        } else {
+            // Only a non-null user ends the screen and hands the user back.
+            this.activity.finishWithUser(user);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.KeyValue;
+import com.sybenia.android.api.model.User;
+import com.google.gson.Gson;
+
+class RegisterUserAction implements d.c.b_2 {
+
+    final RegisterActivity activity;
+    final String password;
+
+    RegisterUserAction(RegisterActivity activity, String password) {
+        this.activity = activity;
+        this.password = password;
+    }
+
+    @Override
+    public void call(Object o) {
+        cacheUser((User)o);
+    }
+
+    /**
+     * Null users are skipped, so nothing is cached.
+     */
+    public void cacheUser(User user) {
+        if (user != null) {
+            // The session is set first. The password field is then replaced with the value derived
+            // from the password given at construction.
+            this.activity.userSession.setUser(user);
+            user.password = me.nereo.a.a_2.c(this.password);
+            KeyValue kv = new KeyValue();
+            kv.key = User.class.getName();
+            // The stored JSON therefore carries the derived password, keyed by the User class
+            // name.
+            kv.value = new Gson().toJson(user);
+            this.activity.userRepository.save(kv);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.sybenia.android.ui;
+
+import android.view.View;
+
+import com.sybenia.android.api.model.Review;
+
+class ReviewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final WordsReviewActivity activity;
+
+    ReviewItemClickListener(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+        // The cast assumes every item in this adapter is a Review. A null item opens nothing.
+        Review review = (Review) adapterView.getAdapter().getItem(i);
+        if (review != null) {
+            activity.loadBookWords(review.bookId, review.unitId);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.model.ResponseObject;
+import com.sybenia.android.api.model.Review;
+import com.sybenia.android.api.model.User;
+
+import java.util.List;
+
+class ReviewListFetcher implements d.c.g {
+
+    final WordsReviewActivity activity;
+    final int page;
+
+    ReviewListFetcher(WordsReviewActivity activity, int page) {
+        this.activity = activity;
+        this.page = page;
+    }
+
+    /**
+     * Always requests a page size of 100 for the page fixed at construction.
+     */
+    public d.c_2<List<Review>> fetchReviews(ResponseObject<User> or) {
+        return ApiClient.getInstance().getReviews(page, 100);
+    }
+
+    @Override
+    public Object call(Object o) {
+        // Raw cast: the incoming object is assumed to be a ResponseObject.
+        return fetchReviews((ResponseObject) o);
+    }
+
+}

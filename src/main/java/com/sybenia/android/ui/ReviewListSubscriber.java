@@ -1,0 +1,43 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Review;
+
+import java.util.List;
+
+class ReviewListSubscriber extends d.ab<List<Review>> {
+
+    final WordsReviewActivity activity;
+    final int mode;
+
+    ReviewListSubscriber(WordsReviewActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void a() {
+
+    }
+
+    @Override
+    public void a(Throwable e) {
+
+    }
+
+    /**
+     * Mode 1 replaces the whole list, and a null result leaves the current list untouched.
+     */
+    @Override
+    public void a(List<Review> l) {
+        if (mode == 1) {
+            if (l != null) {
+                activity.adapter.setWords(l);
+            }
+        } else {
+            // Any other mode appends the new items to the existing ones.
+            activity.adapter.appendWords(l);
+            if (l != null && l.size() == 0) {
+            }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package com.sybenia.android.ui;
+
+import android.os.AsyncTask;
+
+import com.sybenia.android.api.model.Book;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
+
+import java.io.File;
+import java.io.IOException;
+
+import timber.log.Timber;
+
+/**
+ * Async task to download textbook file from url
+ */
+class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
+    final WordsReviewActivity activity;
+
+    private Book book;
+    private long tradeId;
+
+    public TextbookDownloadTask(WordsReviewActivity activity, Book book, long tradeId) {
+        this.activity = activity;
+        this.book = book;
+        this.tradeId = tradeId;
+    }
+
+    /**
+     * params[0] is the URL and params[1] the output path, so both must be present.
+     */
+    protected File downloadFile(String... params) {
+        String url = params[0];
+        File outputFile = new File(params[1]);
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
+        DownloadProgressListener listener = new DownloadProgressListener(TextbookDownloadTask.this);
+        // The interceptor gets the listener and must be added before execute() runs.
+        client.networkInterceptors().add(new TextbookDownloadInterceptor(TextbookDownloadTask.this, listener));
+        try {
+            Response response = client.newCall(request).execute();
+            if (response.isSuccessful()) {
+                b.j source = response.body().source();
+                b.i sink = b.r
+                        .a(b.r.b(outputFile));
+                sink.a(source);
+                sink.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return outputFile;
+    }
+
+    /**
+     * This runs on the UI thread. The unzip task starts only here, so extraction always follows
+     * the download.
+     */
+    protected void onDownloadComplete(File file) {
+        super.onPostExecute(file);
+        Timber.d("onPostExecute");
+        activity.progressDialog.setMessage("下载教材…完成");
+        // The book and tradeId pass on unchanged so that loadBookContent gets them after
+        // unzipping.
+        new TextbookUnzipTask(activity, book, tradeId).execute(file);
+    }
+
+    protected void showProgress(Integer... values) {
+        super.onProgressUpdate(values);
+        // An update with no values is dropped rather than failing on values[0].
+        if (values == null || values.length == 0) return;
+        int percent = values[0];
+        Timber.d("onProgressUpdate:%d", percent);
+        activity.progressDialog.setMessage(new StringBuilder("下载教材…")
+                .append(percent)
+                .append("%").toString());
+    }
+
+    // Lets the progress listener publish progress from outside this task
+    void postProgress(Integer... values) {
+        publishProgress(values);
+    }
+
+    @Override
+    protected File doInBackground(String... params) {
+        return downloadFile(params);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        // Timber.tag applies only to the next log call made on this thread.
+        Timber.tag("DownloadTask");
+        activity.progressDialog.setMessage("准备下载教材…");
+        // Later steps only change the message, and neither task here dismisses the dialog.
+        activity.progressDialog.show();
+    }
+
+    @Override
+    protected void onPostExecute(File file) {
+        onDownloadComplete(file);
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer[] values) {
+        showProgress(values);
+    }
+}

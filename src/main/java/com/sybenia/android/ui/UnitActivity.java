@@ -1,0 +1,111 @@
+package com.sybenia.android.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sybenia.android.R;
+import com.sybenia.android.api.cache.BookCacheManager;
+import com.sybenia.android.api.model.Unit;
+import com.sybenia.android.bean.TestProgress;
+import com.sybenia.android.ui.adapter.UnitAdapter;
+import com.sybenia.android.ui.dialog.ActionPromptDialog;
+import com.sybenia.android.ui.page.BasePageActivity;
+import com.sybenia.android.util.GridDividerDecoration;
+
+import me.nereo.util.DensityUtils;
+
+public class UnitActivity extends BasePageActivity {
+
+    private BookCacheManager bookRepository;
+    private d.ac subscription;
+    UnitAdapter adapter;
+
+    private void loadUnits(long bookId) {
+        showLoading();
+        // The filter is given bookId to pick this book out of all cached books.
+        subscription = bookRepository.getAllBooks()
+                .b(new UnitBookFilter(this, bookId))
+                .c(new UnitListMapper(this))
+                .d(new UnitStarMapper(this))
+                .b(d.g.j.d())
+                .a(d.a.b.a_2.a())
+                .b(new UnitSubscriber(this));
+    }
+
+    private void openWordsSelect(Unit unit) {
+        Intent intent = new Intent(this, WordsSelectActivity.class);
+        intent.putExtra("extra_title", unit.unitName);
+        // Without words the extra is left out rather than sent as null.
+        if (unit.words != null) {
+            intent.putParcelableArrayListExtra("extra_data", unit.words);
+        }
+        startActivity(intent);
+    }
+
+    private void showUnitPicker() {
+        ActionPromptDialog dialog = new ActionPromptDialog(this);
+        dialog.setListener(new UnitDialogClickListener(this, dialog));
+        dialog.show();
+    }
+
+    final void openRegister() {
+        startActivity(new Intent(this, RegisterActivity.class));
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.layout_unit_grid, container, false);
+    }
+
+    @Override
+    public void onContentCreated(Bundle savedInstanceState) {
+        super.onContentCreated(savedInstanceState);
+        // Paired with the guarded c(this) call in onDestroy.
+        de.a.a.c_2.a().a(this);
+        bookRepository = new BookCacheManager(this);
+        // A missing extra gives bookId 0, which still goes to loadUnits and the prompt check.
+        long bookId = getIntent().getLongExtra("extra_book_id", 0);
+        String bookName = getIntent().getStringExtra("extra_book_name");
+        getTitleBar().setTitle(bookName);
+        RecyclerView gridView = (RecyclerView) getContentContainer().findViewById(R.id.rv_common_view);
+        // Three columns, matching the 3 passed to GridDividerDecoration.
+        gridView.setLayoutManager(new GridLayoutManager(this, 3));
+        // 8 dp is converted to pixels for the current screen density.
+        gridView.a(new GridDividerDecoration(DensityUtils.dp2px(this, 8), 3));
+        adapter = new UnitAdapter(this);
+        adapter.setOnUnitClickListener(new UnitClickListener(this));
+        gridView.setAdapter(adapter);
+        loadUnits(bookId);
+        // Shown once per book and only to users who are not logged in; it is marked right away, so
+        // dismissing it still counts.
+        if (!AppSession.hasUnitPrompted(bookId) && !AppSession.isLoggedIn()) {
+            showUnitPicker();
+            AppSession.markUnitPrompted(bookId);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null && !subscription.b()) {
+            subscription.b_();
+            subscription = null;
+        }
+        if (de.a.a.c_2.a().b(this)) {
+            de.a.a.c_2.a().c(this);
+        }
+    }
+
+
+    /**
+     * Relies on adapter, which is set in onContentCreated.
+     */
+    public void onEventMainThread(TestProgress progress) {
+        adapter.setUnitStar(progress.score, progress.count);
+    }
+}

@@ -1,0 +1,25 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Book;
+
+class UnitBookFilter implements d.c.g {
+    final UnitActivity activity;
+    final long bookId;
+
+    UnitBookFilter(UnitActivity activity, long bookId) {
+        this.activity = activity;
+        this.bookId = bookId;
+    }
+
+    /**
+     * Primitive long comparison against the id captured at construction.
+     */
+    public Boolean matches(Book b) {
+        return b.bookId ==this.bookId;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return matches((Book) o);
+    }
+}

@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Unit;
+
+class UnitIdFilter implements d.c.g {
+
+    final WordsReviewActivity activity;
+    final long unitId;
+
+    UnitIdFilter(WordsReviewActivity activity, long unitId) {
+        this.activity = activity;
+        this.unitId = unitId;
+    }
+
+    /**
+     * Primitive long comparison against the unit id captured at construction.
+     */
+    public Boolean matches(Unit u) {
+        return u.unitId == this.unitId;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return matches((Unit) o);
+    }
+}

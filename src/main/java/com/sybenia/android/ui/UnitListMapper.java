@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.cache.UnitLoader;
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.api.model.Unit;
+
+class UnitListMapper implements d.c.g {
+
+    final UnitActivity activity;
+    UnitListMapper(UnitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Units are read from the book's rootPath. The book must already be present there.
+     */
+    public d.c_2<Unit> load(Book b) {
+        return UnitLoader.loadUnits(b.rootPath);
+    }
+
+    @Override
+    public Object call(Object o) {
+        return load((Book) o);
+    }
+
+}

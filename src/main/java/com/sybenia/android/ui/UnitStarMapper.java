@@ -1,0 +1,24 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Unit;
+
+class UnitStarMapper implements d.c.g {
+
+    final UnitActivity activity;
+    UnitStarMapper(UnitActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Looks up the star record by unitId and sets it on the same instance it returns.
+     */
+    public Unit attachStar(Unit u) {
+        u.unitStar = this.activity.starRepository.getUnitStar(u.unitId);
+        return u;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return attachStar((Unit) o);
+    }
+}

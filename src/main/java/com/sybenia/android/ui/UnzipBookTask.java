@@ -1,0 +1,62 @@
+package com.sybenia.android.ui;
+
+import android.os.AsyncTask;
+
+import com.sybenia.android.api.model.Book;
+
+import java.io.File;
+
+import timber.log.Timber;
+
+/**
+ * Unpacks a downloaded book zip into bookDir, records it as downloaded, then opens its unit list.
+ */
+class UnzipBookTask extends AsyncTask<File, Integer, Void> {
+  final BookActivity activity;
+  private Book book;
+
+  UnzipBookTask(BookActivity activity, Book book) {
+    this.activity = activity;
+    this.book = book;
+  }
+
+  @Override protected void onPreExecute() {
+    super.onPreExecute();
+    // Only changes the message; showing the dialog is left to the caller.
+    activity.progressDialog.setMessage("正在解压教材资源…");
+  }
+
+  @Override
+  protected Void doInBackground(File... params) {
+    return unzipBook(params);
+  }
+
+  @Override protected void onPostExecute(Void aVoid) {
+    onUnzipFinished(aVoid);
+  }
+
+  protected Void unzipBook(File[] params) {
+    File zipFile = params[0];
+    try {
+      new a.a.a.a.b_2(zipFile).a(activity.bookDir);
+      // Takes the name up to the first dot: "unit1.v2.zip" gives "unit1".
+      String folderName = zipFile.getName().split("[.]")[0];
+      // The path is joined without a separator, so bookDir must end with one.
+      activity.localStore.updateDownloadState(true,
+          activity.bookDir + folderName + File.separator, book.bookVersion, book.bookId);
+      // Reached only after the state is saved, so a failed extraction keeps the zip.
+      boolean rt = zipFile.delete();
+      Timber.d("delete zip file %s", rt ? "success" : "failed");
+    } catch (a.a.a.c.a_2 e) {
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  protected void onUnzipFinished(Void result) {
+    super.onPostExecute(result);
+    activity.progressDialog.dismiss();
+    // Runs even when extraction failed.
+    activity.openUnitList(book);
+  }
+}

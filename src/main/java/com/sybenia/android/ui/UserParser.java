@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.User;
+import com.google.gson.Gson;
+
+/**
+ * Returns User object from its json representation
+ */
+class UserParser implements d.c.g<String, User> {
+
+    /**
+     * The activity reference is stored here but not read by this class.
+     */
+    final WordsReviewActivity activity;
+
+    UserParser(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public User call(String s) {
+        // A new Gson is made for each call, and malformed JSON throws from Gson instead of
+        // returning a User.
+        return new Gson().fromJson(s, User.class);
+    }
+}

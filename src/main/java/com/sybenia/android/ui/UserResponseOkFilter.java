@@ -1,0 +1,26 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.ResponseObject;
+import com.sybenia.android.api.model.User;
+
+class UserResponseOkFilter implements d.c.g{
+
+    final WordsReviewActivity activity;
+
+    UserResponseOkFilter(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Lets only non-null responses with status 1 pass.
+     */
+    public Boolean isOk(ResponseObject<User> or) {
+        return or != null && or.status == 1;
+    }
+
+    @Override
+    public Object call(Object o) {
+        return isOk((ResponseObject) o);
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.sybenia.android.ui;
+
+import com.sybenia.android.api.model.Unit;
+
+import timber.log.Timber;
+
+class WordsUnitSubscriber extends d.ab<Unit> {
+
+    final WordsReviewActivity activity;
+
+    WordsUnitSubscriber(WordsReviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Timber.d("onCompleted");
+    }
+
+    @Override
+    public void a(Throwable e) {
+        Timber.d(e.getMessage());
+    }
+
+    /**
+     * The progress dialog is dismissed on each arriving item, even a null one.
+     */
+    @Override
+    public void a(Unit u) {
+        this.activity.progressDialog.dismiss();
+        // Null units are skipped. Otherwise the unit's words are saved under its name.
+        if (u != null) {
+            Timber.d("current unit: %s", u.unitName);
+            activity.saveWords(u.unitName, u.words);
+        }
+    }
+
+}

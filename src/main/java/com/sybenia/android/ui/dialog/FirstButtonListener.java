@@ -1,0 +1,22 @@
+package com.sybenia.android.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Closes first, then reports index 0; it closes even when no listener is set.
+ */
+class FirstButtonListener implements View.OnClickListener {
+    final ThreeButtonDialog owner;
+
+    FirstButtonListener(ThreeButtonDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.dialog.dismiss();
+        if (owner.listener != null) {
+            owner.listener.onIndexedClick(v, 0);
+        }
+    }
+}

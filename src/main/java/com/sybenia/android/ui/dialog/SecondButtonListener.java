@@ -1,0 +1,22 @@
+package com.sybenia.android.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Closes first, then reports index 1; it closes even when no listener is set.
+ */
+class SecondButtonListener implements View.OnClickListener {
+    final ThreeButtonDialog owner;
+
+    SecondButtonListener(ThreeButtonDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.dialog.dismiss();
+        if (owner.listener != null) {
+            owner.listener.onIndexedClick(v, 1);
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.sybenia.android.ui.viewmode;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sybenia.android.R;
+import com.sybenia.android.api.model.Options;
+import com.sybenia.android.api.model.Test;
+import com.sybenia.android.api.model.Words;
+import com.sybenia.android.ui.ExerciseActivity;
+import com.sybenia.android.ui.SingleWordActivity;
+import com.sybenia.android.ui.exercise.ExerciseListener;
+import com.sybenia.android.util.ToastUtils;
+
+import timber.log.Timber;
+
+/**
+ * Has no audio player; the hint here is opening the word detail screen, which marks tipShown for
+ * the rest of this test.
+ */
+public class TestI2EViewMode {
+    private ExerciseListener listener;
+    private ExerciseActivity activity;
+    private Test test;
+    private int mistakeCount = 0;
+    private boolean tipShown = false;
+
+    public TestI2EViewMode(Activity activity, Test test) {
+        this.listener = (ExerciseListener) activity;
+        this.test = test;
+        this.activity = (ExerciseActivity) activity;
+        Timber.tag("TestI2EViewMode");
+    }
+
+    public void onStart() {
+
+    }
+
+    public void openWordDetail(View view) {
+        Timber.d("show tip view");
+        // Set before the lookup, so the hint counts even when the word is not found.
+        tipShown = true;
+        Words word = activity.findWord(test.wordId);
+        if (word != null) {
+            Intent it = new Intent(activity, SingleWordActivity.class);
+            // The word travels as an Intent extra, so Words must be Serializable or Parcelable.
+            it.putExtra("extra_data", word);
+            activity.startActivity(it);
+            activity.overridePendingTransition(R.anim.bottom_in, R.anim.fade_out);
+        } else {
+            ToastUtils.showToast(activity, "没有找到对应单词");
+        }
+    }
+
+    public void onOptionClick(View v, Options options) {
+        Timber.d("on option click: %s", options.content);
+        mistakeCount++;
+        if (options.corrected) {
+            activity.playWrongSound();
+            if (tipShown) {
+                listener.onCorrect(test);
+            } else {
+                listener.onIncorrect(test);
+            }
+            listener.nextItem();
+        } else {
+            activity.playCorrectSound();
+            // mistakeCount is never zeroed in this class, so this runs at most once per instance.
+            if (mistakeCount == 2) {
+                listener.onFirstMistake(test);
+                listener.onShowAnswer(test);
+            }
+        }
+    }
+
+    public void onStop() {
+
+    }
+
+
+    public Test getTest() {
+        return test;
+    }
+}

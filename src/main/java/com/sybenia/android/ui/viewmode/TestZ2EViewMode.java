@@ -1,0 +1,93 @@
+package com.sybenia.android.ui.viewmode;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.sybenia.android.api.model.Options;
+import com.sybenia.android.api.model.Test;
+import com.sybenia.android.ui.ExerciseActivity;
+import com.sybenia.android.ui.exercise.ExerciseListener;
+
+import me.nereo.util.audio.AudioPlayer;
+import timber.log.Timber;
+
+/**
+ * Holds one Test. The constructor throws ClassCastException unless the activity is both an
+ * ExerciseListener and an ExerciseActivity.
+ */
+public class TestZ2EViewMode {
+    private ExerciseListener listener;
+    private ExerciseActivity activity;
+    private Test test;
+    private int mistakeCount = 0;
+    private AudioPlayer voicePlayer;
+    public final android.a.i tipState = new android.a.i(false);
+
+    public TestZ2EViewMode(Activity activity, Test test) {
+        this.listener = (ExerciseListener) activity;
+        this.activity = (ExerciseActivity) activity;
+        this.test = test;
+        Timber.tag("TestZ2EViewMode");
+    }
+
+    private void playAndReset(String sound) {
+        voicePlayer.load(sound);
+        voicePlayer.start();
+    }
+
+    public void playTitle() {
+        // The player is created lazily here, so replayTitle, stopPlayer and reset must run only
+        // after the first playTitle.
+        if (voicePlayer == null) {
+            voicePlayer = new AudioPlayer(activity);
+        }
+        playAndReset(test.testTitle);
+    }
+
+    public void showTip(View view) {
+        Timber.d("show tip view");
+        tipState.a(true);
+    }
+
+    public void onOptionClick(View v, Options options) {
+        Timber.d("on option click: %s", options.content);
+        mistakeCount++;
+        if (options.corrected) {
+            activity.playWrongSound();
+            if (tipState.b()) {
+                listener.onCorrect(test);
+            } else {
+                listener.onIncorrect(test);
+            }
+            listener.nextItem();
+        } else {
+            activity.playCorrectSound();
+            // mistakeCount rises on every click, so this runs only on the second click since
+            // construction or reset.
+            if (mistakeCount == 2) {
+                listener.onFirstMistake(test);
+                listener.onShowAnswer(test);
+            }
+        }
+    }
+
+    public void stopPlayer() {
+        voicePlayer.stop();
+    }
+
+    public void replayTitle(View v) {
+        playAndReset(test.testTitle);
+    }
+
+    public void reset() {
+        mistakeCount = 0;
+        // voicePlayer becomes null; the next playTitle builds a new one.
+        voicePlayer.release();
+        voicePlayer = null;
+    }
+
+    public Test getTest() {
+        return test;
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.sybenia.android.view;
+
+import android.view.View;
+
+/**
+ * Passes the title bar's current user at click time; no listener, no action.
+ */
+class TitleBarItemClickListener implements View.OnClickListener {
+    final HomeTitleBar titleBar;
+
+    TitleBarItemClickListener(HomeTitleBar titleBar) {
+        this.titleBar = titleBar;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (titleBar.actionListener != null) {
+            titleBar.actionListener.onUserClick(view, titleBar.user);
+        }
+    }
+}
