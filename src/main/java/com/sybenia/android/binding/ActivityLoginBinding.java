@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import com.sybenia.android.view.ClearableEditText;
 /**
  * Holds the login screen's views. It binds no variables, so c() only clears the dirty flags.
  */
-public class ActivityLoginBinding extends android.a.r  {
+public class ActivityLoginBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,10 +42,10 @@ public class ActivityLoginBinding extends android.a.r  {
     public final TextView titleText;
     private final RelativeLayout rootLayout;
 
-    public ActivityLoginBinding(android.a.e_2 bindingComponent, View root) {
+    public ActivityLoginBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // These views are found by id, so none of them has its tag cleared.
-        final Object[] bindings = a(bindingComponent, root, 9, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds);
         this.logoImage = (ImageView) bindings[1];
         this.loginButton = (Button) bindings[4];
         this.accountInput = (ClearableEditText) bindings[2];
@@ -55,11 +55,11 @@ public class ActivityLoginBinding extends android.a.r  {
         this.tipText = (TextView) bindings[7];
         this.titleText = (TextView) bindings[8];
         this.rootLayout = (RelativeLayout) bindings[0];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ActivityLoginBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static ActivityLoginBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/activity_login_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -71,11 +71,11 @@ public class ActivityLoginBinding extends android.a.r  {
                 // With no variables, bit 0x1 alone marks the binding stale.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending, including the all-ones starting value.
             if (mDirtyFlags != 0) {
@@ -86,7 +86,7 @@ public class ActivityLoginBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // No variable id is accepted, so every call returns false.
             variableSet = false;
@@ -94,14 +94,14 @@ public class ActivityLoginBinding extends android.a.r  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

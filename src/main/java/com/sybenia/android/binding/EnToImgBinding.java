@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,9 +17,9 @@ import com.sybenia.android.view.OptionGridView;
  * Binds the English-to-image quiz layout to a TestZ2EViewMode. Dirty bits: 0x1 means tipState
  * changed, 0x2 means the item was replaced, and 0x4 means full invalidation.
  */
-public class EnToImgBinding extends android.a.r {
+public class EnToImgBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,11 +42,11 @@ public class EnToImgBinding extends android.a.r {
      */
     private long mDirtyFlags = -1;
 
-    public EnToImgBinding(android.a.e_2 bindingComponent, View root) {
+    public EnToImgBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Indices 0 to 5 are read below, matching the count of 6. A new index needs this count
         // raised.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.container = (LinearLayout) bindings[5];
         this.nextButton = (Button) bindings[4];
         this.nextButton.setTag(null);
@@ -57,11 +57,11 @@ public class EnToImgBinding extends android.a.r {
         this.optionGrid.setTag(null);
         this.speakButton = (ImageButton) bindings[2];
         this.speakButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static EnToImgBinding bind(View view, android.a.e_2 bindingComponent) {
+    public static EnToImgBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag is rejected too, because equals is called on the literal.
         if (!"layout/fragment_en_to_img_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -73,7 +73,7 @@ public class EnToImgBinding extends android.a.r {
      * Only field id 0 sets the tipState bit. Any other id leaves the flags alone and reports no
      * change.
      */
-    private boolean onChange(android.a.i Item, int fieldId) {
+    private boolean onChange(android.databinding.ObservableBoolean Item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -92,12 +92,12 @@ public class EnToImgBinding extends android.a.r {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only id 2 is accepted. An object of another type under that id fails the cast.
         switch (variableId) {
             case 2:
@@ -109,17 +109,17 @@ public class EnToImgBinding extends android.a.r {
 
     // Called when an observed field changes.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChange((android.a.i) object, fieldId);
+                return onChange((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     // Applies the pending changes to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take a snapshot and clear under the lock, so bits set while the views update stay
         // pending for the next pass.
@@ -144,7 +144,7 @@ public class EnToImgBinding extends android.a.r {
 
         com.sybenia.android.api.model.Test itemTest = null;
 
-        android.a.i itemTipState = null;
+        android.databinding.ObservableBoolean itemTipState = null;
 
         boolean itemTipStateValue = false;
 
@@ -190,14 +190,14 @@ public class EnToImgBinding extends android.a.r {
 
 
             // observe item.tipState as local field 0
-            a(0, itemTipState);
+            updateRegistration(0, itemTipState);
 
 
             // tipState is observed again on every pass, so a replaced item's field is followed.
             // With no item or tipState, the value stays false and englishText is GONE.
             if (itemTipState != null) {
                 // read item.tipState.value
-                itemTipStateValue = itemTipState.b();
+                itemTipStateValue = itemTipState.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (itemTipStateValue) {
@@ -227,7 +227,7 @@ public class EnToImgBinding extends android.a.r {
 
     // Whether any bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true before the first pass, since mDirtyFlags never starts at zero.
             return mDirtyFlags != 0;
@@ -239,7 +239,7 @@ public class EnToImgBinding extends android.a.r {
             // Assigned rather than OR-ed. 0x4 falls in every mask, so no pending update is lost.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
 }

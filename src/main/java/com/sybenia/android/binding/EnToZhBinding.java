@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -17,9 +17,9 @@ import com.sybenia.android.view.OptionListView;
  * Binds the English-to-Chinese quiz layout to a TestZ2EViewModeReset. Dirty bits: 0x1 means
  * tipState changed, 0x2 means the item was replaced, and 0x4 means full invalidation.
  */
-public class EnToZhBinding extends android.a.r {
+public class EnToZhBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -42,11 +42,11 @@ public class EnToZhBinding extends android.a.r {
      */
     private long mDirtyFlags = -1;
 
-    public EnToZhBinding(android.a.e_2 bindingComponent, View root) {
+    public EnToZhBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Indices 0 to 5 are read below, matching the count of 6. A new index needs this count
         // raised.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.container = (LinearLayout) bindings[5];
         this.nextButton = (Button) bindings[4];
         this.nextButton.setTag(null);
@@ -57,11 +57,11 @@ public class EnToZhBinding extends android.a.r {
         this.optionList.setTag(null);
         this.speakButton = (ImageButton) bindings[2];
         this.speakButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static EnToZhBinding bind(View view, android.a.e_2 bindingComponent) {
+    public static EnToZhBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag is rejected too, because equals is called on the literal.
         if (!"layout/fragment_en_to_zh_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -72,7 +72,7 @@ public class EnToZhBinding extends android.a.r {
     /**
      * Only field id 0 sets the tipState bit. Other ids leave the flags alone and report no change.
      */
-    private boolean onChange(android.a.i Item, int fieldId) {
+    private boolean onChange(android.databinding.ObservableBoolean Item, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -91,12 +91,12 @@ public class EnToZhBinding extends android.a.r {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only id 3 is accepted here. An object of the wrong type fails the cast.
             case 3:
@@ -108,17 +108,17 @@ public class EnToZhBinding extends android.a.r {
 
     // Called when an observed field changes.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChange((android.a.i) object, fieldId);
+                return onChange((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     // Applies the pending changes to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take a snapshot and clear under the lock, so bits set during the view updates wait for
         // the next pass.
@@ -143,7 +143,7 @@ public class EnToZhBinding extends android.a.r {
 
         EnToZhNextListener itemSpeakClick = null;
 
-        android.a.i itemTipState = null;
+        android.databinding.ObservableBoolean itemTipState = null;
 
         boolean itemTipStateValue = false;
 
@@ -189,14 +189,14 @@ public class EnToZhBinding extends android.a.r {
 
 
             // observe item.tipState as local field 0
-            a(0, itemTipState);
+            updateRegistration(0, itemTipState);
 
 
             // tipState is observed again each pass, so a new item's field is tracked. With no item
             // or tipState, the value stays false and englishText is GONE.
             if (itemTipState != null) {
                 // read item.tipState.value
-                itemTipStateValue = itemTipState.b();
+                itemTipStateValue = itemTipState.get();
             }
             if ((dirtyFlags & 0x7L) != 0) {
                 if (itemTipStateValue) {
@@ -226,7 +226,7 @@ public class EnToZhBinding extends android.a.r {
 
     // Whether any bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true before the first pass, since mDirtyFlags starts non-zero.
             return mDirtyFlags != 0;
@@ -238,7 +238,7 @@ public class EnToZhBinding extends android.a.r {
             // Assigned, not OR-ed. 0x4 falls in every mask, so nothing pending is dropped.
             mDirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -14,9 +14,9 @@ import com.sybenia.android.view.ClearableEditText;
  * Holds the inputs of the final registration screen. It binds no variables, so c() only clears the
  * flags.
  */
-public class FragmentRegisterDoneBinding extends android.a.r  {
+public class FragmentRegisterDoneBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,20 +33,20 @@ public class FragmentRegisterDoneBinding extends android.a.r  {
     public final ClearableEditText emailInput;
     public final TextView messageText;
 
-    public FragmentRegisterDoneBinding(android.a.e_2 bindingComponent, View root) {
+    public FragmentRegisterDoneBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Five slots with the root at 0. Every view is found by id, so no tag is cleared.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.doneButton = (Button) bindings[3];
         this.rootLayout = (LinearLayout) bindings[0];
         this.nameInput = (ClearableEditText) bindings[1];
         this.emailInput = (ClearableEditText) bindings[2];
         this.messageText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static FragmentRegisterDoneBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static FragmentRegisterDoneBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_register_done_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -58,11 +58,11 @@ public class FragmentRegisterDoneBinding extends android.a.r  {
                 // With no variables, 0x1 is the only dirty bit.
                 mDirtyFlags = 0x1L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class FragmentRegisterDoneBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             // No variable is accepted, so the result is always false.
             variableSet = false;
@@ -80,14 +80,14 @@ public class FragmentRegisterDoneBinding extends android.a.r  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -20,9 +20,9 @@ import java.util.List;
  * Binds a presenter to the zh-to-en question screen: the title, the answer options, option
  * selection and the submit button.
  */
-public class FragmentZhToEnBinding extends android.a.r  {
+public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -42,11 +42,11 @@ public class FragmentZhToEnBinding extends android.a.r  {
     private TestClickListener clickListener;
     private OptionSelectListener optionListener;
 
-    public FragmentZhToEnBinding(android.a.e_2 bindingComponent, View root) {
+    public FragmentZhToEnBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // An array of length 5 covers slots 0 to 4. Slots 1 to 3 are views found by layout tag,
         // and their tags are cleared below.
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[4];
@@ -55,11 +55,11 @@ public class FragmentZhToEnBinding extends android.a.r  {
         this.optionList.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static FragmentZhToEnBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static FragmentZhToEnBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/fragment_zh_to_en_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -72,11 +72,11 @@ public class FragmentZhToEnBinding extends android.a.r  {
                 // the next pass rebinds every view.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class FragmentZhToEnBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // Variable id 8 is the presenter. Any other id returns false and changes nothing.
@@ -106,18 +106,18 @@ public class FragmentZhToEnBinding extends android.a.r  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setPresenter during the pass marks
         // the binding dirty again instead of being lost.

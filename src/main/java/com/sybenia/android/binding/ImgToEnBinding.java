@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -16,9 +16,9 @@ import com.sybenia.android.view.OptionListView;
  * Binds the image-to-English quiz layout to a TestI2EViewMode. Dirty bits: 0x1 means the item was
  * set and 0x2 means full invalidation. No field is observed.
  */
-public class ImgToEnBinding extends android.a.r {
+public class ImgToEnBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -36,10 +36,10 @@ public class ImgToEnBinding extends android.a.r {
     private TestI2EViewMode item;
     private long mDirtyFlags = -1;
 
-    public ImgToEnBinding(android.a.e_2 bindingComponent, View root) {
+    public ImgToEnBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Indices 0 to 4 are read below, matching the count of 5.
-        final Object[] bindings = a(bindingComponent, root, 5, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, sViewsWithIds);
         this.container = (LinearLayout) bindings[4];
         this.nextButton = (Button) bindings[3];
         this.nextButton.setTag(null);
@@ -48,11 +48,11 @@ public class ImgToEnBinding extends android.a.r {
         this.wordImage.setTag(null);
         this.optionList = (OptionListView) bindings[2];
         this.optionList.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static ImgToEnBinding bind(View view, android.a.e_2 bindingComponent) {
+    public static ImgToEnBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag is rejected too, because equals is called on the literal.
         if (!"layout/fragment_img_to_en_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -68,12 +68,12 @@ public class ImgToEnBinding extends android.a.r {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only id 4 is accepted. An object of another type fails the cast.
             case 4:
@@ -85,13 +85,13 @@ public class ImgToEnBinding extends android.a.r {
 
     // No observed fields in this layout.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending changes to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take a snapshot and clear under the lock, so bits set during the view updates stay
         // pending.
@@ -151,7 +151,7 @@ public class ImgToEnBinding extends android.a.r {
 
     // Whether any bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true before the first pass, since mDirtyFlags starts at -1.
             return mDirtyFlags != 0;
@@ -164,7 +164,7 @@ public class ImgToEnBinding extends android.a.r {
             // applied.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
 }

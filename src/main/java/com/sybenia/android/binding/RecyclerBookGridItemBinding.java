@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,9 +13,9 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Grid cell showing one book's cover image and name.
  */
-public class RecyclerBookGridItemBinding extends android.a.r  {
+public class RecyclerBookGridItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final RoundedImageView bookImage;
@@ -24,21 +24,21 @@ public class RecyclerBookGridItemBinding extends android.a.r  {
     // variables
     private com.sybenia.android.api.model.Book book;
 
-    public RecyclerBookGridItemBinding(android.a.e_2 bindingComponent, View root) {
+    public RecyclerBookGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // There is no id map here. Slots 1 and 2 come from layout tags, which are cleared once the
         // views are captured.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.bookImage = (RoundedImageView) bindings[1];
         this.bookImage.setTag(null);
         this.bookName = (TextView) bindings[2];
         this.bookName.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static RecyclerBookGridItemBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static RecyclerBookGridItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/recycler_book_grid_item_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -51,11 +51,11 @@ public class RecyclerBookGridItemBinding extends android.a.r  {
                 // one setBook the pending value is 0x3.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class RecyclerBookGridItemBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // Variable id 1 is the book. Other ids return false.
@@ -83,18 +83,18 @@ public class RecyclerBookGridItemBinding extends android.a.r  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a setBook during the pass marks

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +14,9 @@ import me.nereo.common_view_lib.SquareFrameLayout;
 /**
  * Grid cell showing one trade's icon and title.
  */
-public class RecyclerGridTradeItemBinding extends android.a.r  {
+public class RecyclerGridTradeItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final ImageView tradeIcon;
@@ -25,20 +25,20 @@ public class RecyclerGridTradeItemBinding extends android.a.r  {
     // variables
     private com.sybenia.android.api.model.Trade trade;
 
-    public RecyclerGridTradeItemBinding(android.a.e_2 bindingComponent, View root) {
+    public RecyclerGridTradeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0, the icon at 1 and the title at 2, all found by layout tag.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.tradeIcon = (ImageView) bindings[1];
         this.tradeIcon.setTag(null);
         this.rootLayout = (SquareFrameLayout) bindings[0];
         this.tradeTitle = (TextView) bindings[2];
         this.tradeTitle.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static RecyclerGridTradeItemBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static RecyclerGridTradeItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/recycler_grid_trade_item_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -51,11 +51,11 @@ public class RecyclerGridTradeItemBinding extends android.a.r  {
                 // mask checked in c().
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public class RecyclerGridTradeItemBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // Variable id 6 is the trade. Other ids return false.
@@ -83,18 +83,18 @@ public class RecyclerGridTradeItemBinding extends android.a.r  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

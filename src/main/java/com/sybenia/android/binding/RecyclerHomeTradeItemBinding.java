@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -17,9 +17,9 @@ import me.nereo.common_view_lib.SquareImageView;
  * Home list cell showing a trade's image, title and subtitle over a background colour taken from
  * the trade.
  */
-public class RecyclerHomeTradeItemBinding extends android.a.r  {
+public class RecyclerHomeTradeItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final LinearLayout rootLayout;
@@ -29,10 +29,10 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
     // variables
     private com.sybenia.android.api.model.Trade trade;
 
-    public RecyclerHomeTradeItemBinding(android.a.e_2 bindingComponent, View root) {
+    public RecyclerHomeTradeItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Four slots: the root at 0, then the image, title and subtitle, all found by layout tag.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.tradeImage = (SquareImageView) bindings[1];
         this.tradeImage.setTag(null);
@@ -40,11 +40,11 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[3];
         this.subtitleText.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static RecyclerHomeTradeItemBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static RecyclerHomeTradeItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/recycler_home_trade_item_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -57,11 +57,11 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
                 // 0x3 once both have run.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // Variable id 6 is the trade. Other ids return false.
@@ -89,18 +89,18 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String tradeSubtitle = null;
         java.lang.String tradeBackground = null;
@@ -156,8 +156,8 @@ public class RecyclerHomeTradeItemBinding extends android.a.r  {
         if ((dirtyFlags & 0x3L) != 0) {
             // setBackground needs API 16
 
-            if(a() >= 16) {
-                this.rootLayout.setBackground(android.a.a.a_2.a(tradeBackgroundColorParsed));
+            if(getBuildSdkInt() >= 16) {
+                this.rootLayout.setBackground(android.databinding.adapters.Converters.convertColorToDrawable(tradeBackgroundColorParsed));
             }
 
             // Loads trade.image when it is non-empty, and the fixed fallback image otherwise.

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,9 +12,9 @@ import com.sybenia.android.view.StarView;
 /**
  * Grid cell showing one unit's name and star rating.
  */
-public class RecyclerUnitGridItemBinding extends android.a.r  {
+public class RecyclerUnitGridItemBinding extends android.databinding.ViewDataBinding  {
 
-    private static final aa sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final StarView unitStar;
@@ -23,21 +23,21 @@ public class RecyclerUnitGridItemBinding extends android.a.r  {
     // variables
     private com.sybenia.android.api.model.Unit unit;
 
-    public RecyclerUnitGridItemBinding(android.a.e_2 bindingComponent, View root) {
+    public RecyclerUnitGridItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // The root is in slot 0, the name in slot 1 and the stars in slot 2, all found by layout
         // tag.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.unitStar = (StarView) bindings[2];
         this.unitStar.setTag(null);
         this.unitName = (TextView) bindings[1];
         this.unitName.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static RecyclerUnitGridItemBinding bind(View root, android.a.e_2 bindingComponent) {
+    public static RecyclerUnitGridItemBinding bind(View root, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/recycler_unit_grid_item_0".equals(root.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         }
@@ -50,11 +50,11 @@ public class RecyclerUnitGridItemBinding extends android.a.r  {
                 // set.
                 mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class RecyclerUnitGridItemBinding extends android.a.r  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch(variableId) {
             // Variable id 7 is the unit. Other ids return false.
@@ -82,18 +82,18 @@ public class RecyclerUnitGridItemBinding extends android.a.r  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import android.a.aa;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,9 +17,9 @@ import com.sybenia.android.view.PhonogramView;
  * 0x2 means full invalidation. No field is observed, so changes inside item.words show only after
  * setItem or invalidateAll.
  */
-public class WordsLearnBinding extends android.a.r {
+public class WordsLearnBinding extends android.databinding.ViewDataBinding {
 
-    private static final aa includes = null;
+    private static final IncludedLayouts includes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
     private final ScrollView scrollView;
@@ -40,10 +40,10 @@ public class WordsLearnBinding extends android.a.r {
     private WordsLearnViewMode item;
     private long mDirtyFlags = -1;
 
-    public WordsLearnBinding(android.a.e_2 bindingComponent, View root) {
+    public WordsLearnBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // Indices 0 to 12 are read below, matching the count of 13.
-        final Object[] bindings = a(bindingComponent, root, 13, includes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 13, includes, sViewsWithIds);
         this.scrollView = (ScrollView) bindings[0];
         this.englishText = (TextView) bindings[1];
         this.englishText.setTag(null);
@@ -69,11 +69,11 @@ public class WordsLearnBinding extends android.a.r {
         this.examplesTitle.setTag(null);
         this.exampleList = (ExampleListView) bindings[9];
         this.exampleList.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
-    public static WordsLearnBinding bind(View view, android.a.e_2 bindingComponent) {
+    public static WordsLearnBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // A null tag is rejected too, because equals is called on the literal.
         if (!"layout/fragment_words_learn_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
@@ -89,12 +89,12 @@ public class WordsLearnBinding extends android.a.r {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        super.g();
+        super.requestRebind();
     }
 
     // Sets a binding variable by its id.
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             // Only id 5 is accepted. An object of another type fails the cast.
             case 5:
@@ -106,13 +106,13 @@ public class WordsLearnBinding extends android.a.r {
 
     // No observed fields in this layout.
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Applies the pending changes to the views.
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Take a snapshot and clear under the lock, so bits set while the views update are kept
         // for the next pass.
@@ -256,7 +256,7 @@ public class WordsLearnBinding extends android.a.r {
 
     // Whether any bindings are still pending.
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Returns true before the first pass, since mDirtyFlags starts at -1.
             return mDirtyFlags != 0;
@@ -269,7 +269,7 @@ public class WordsLearnBinding extends android.a.r {
             // applied.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
 }

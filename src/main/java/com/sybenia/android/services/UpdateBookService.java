@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.app.Notification;
 import android.content.Intent;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v4.b.bs;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.sybenia.android.App;
@@ -42,7 +42,7 @@ public class UpdateBookService extends IntentService {
     private String bookDir;
 
     // 通知管理
-    private bs notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
     private NotificationManagerCompat notificationManager;
 
     // 待更新
@@ -84,15 +84,15 @@ public class UpdateBookService extends IntentService {
         final File localFile = buildLocalFile(bookInfo.bookUrl);
 
         String message = "开始更新 " + bookInfo.bookName + " …";
-        notificationBuilder = new bs(UpdateBookService.this);
-        notificationBuilder.a(R.mipmap.icon)
-                .a("课程更新")
-                .b(message)
-                .c(message)
-                .c(getResources().getColor(R.color.accent))
-                .a(System.nanoTime())
-                .b(3);
-        Notification notification = notificationBuilder.a();
+        notificationBuilder = new NotificationCompat.Builder(UpdateBookService.this);
+        notificationBuilder.setSmallIcon(R.mipmap.icon)
+                .setContentTitle("课程更新")
+                .setContentText(message)
+                .setTicker(message)
+                .setColor(getResources().getColor(R.color.accent))
+                .setWhen(System.nanoTime())
+                .setDefaults(3);
+        Notification notification = notificationBuilder.build();
         // One id is used for every book, so each book replaces the previous notification.
         // onDestroy cancels the same id.
         startForeground(2130968611, notification);

@@ -23,7 +23,7 @@ public class AboutActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
         // The title is a fixed string, not read from the intent.
-        getTitleBar().a("关于学语通");
+        getTitleBar().setTitle("关于学语通");
 
         getContentContainer()
                 .findViewById(R.id.llt_app_about)

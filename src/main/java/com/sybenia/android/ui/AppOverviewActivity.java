@@ -20,10 +20,10 @@ public class AppOverviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_app_overview);
-        tintManager.a(true);
+        tintManager.setTranslucentStatus(true);
 
-        tintManager.a(Color.parseColor("#7EB723"));
-        tintManager.a(true, this);
+        tintManager.setTintColor(Color.parseColor("#7EB723"));
+        tintManager.setTintEnabled(true, this);
         final android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new AppOverviewPagerAdapter(this, this));
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);

@@ -45,7 +45,7 @@ public class AppSettingActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
 
-        getTitleBar().a("设置");
+        getTitleBar().setTitle("设置");
 
         // Created once here, shown by shareApp and dismissed in onStop.
         progressDialog = new ProgressDialog(this);
@@ -117,7 +117,7 @@ public class AppSettingActivity extends BasePageActivity {
                 params.putInt("req_type", 1);
                 App.getInstance()
                         .getTencent()
-                        .a(this, params, qqListener);
+                        .shareToQQ(this, params, qqListener);
                 break;
             case 4:
                 Bundle p2 = new Bundle();
@@ -130,7 +130,7 @@ public class AppSettingActivity extends BasePageActivity {
                 p2.putInt("req_type", 0);
                 App.getInstance()
                         .getTencent()
-                        .b(this, p2, qqListener);
+                        .shareToQzone(this, p2, qqListener);
                 break;
             // 0 and 1 share one WeChat path; the value picks the scene in sendWebpageToWeChat.
             case 0:

@@ -41,7 +41,7 @@ public class BookActivity extends BasePageActivity {
     PtrClassicFrameLayout refreshLayout;
     BookAdapter bookAdapter;
     // rx
-    private d.d.d.p subscriptions = new d.d.d.p();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     BookCacheManager localStore;
 
     @Override
@@ -65,20 +65,20 @@ public class BookActivity extends BasePageActivity {
         // tradeId is 0 when the extra is missing.
         tradeId = getIntent().getLongExtra("extra_trade_id", 0);
 
-        getTitleBar().a(title);
+        getTitleBar().setTitle(title);
 
         // prepare book list
         RecyclerView recyclerView = (RecyclerView) getContentContainer().findViewById(R.id.rclv_book);
         // Two columns here; the divider decoration is given 2 to match.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.a(new GridDividerDecoration(me.nereo.a.b_2.a(this, 10), 2));
+        recyclerView.addItemDecoration(new GridDividerDecoration(me.nereo.util.DensityUtil.dp2px(this, 10), 2));
         bookAdapter = new BookAdapter(this);
         bookAdapter.setOnBookClickListener(new BookItemClickListener(this));
         recyclerView.setAdapter(bookAdapter);
 
         // setup ptr frame
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setEnabledNextPtrAtOnce(true);
         refreshLayout.setPtrHandler(new BookRefreshHandler(this));
@@ -89,56 +89,56 @@ public class BookActivity extends BasePageActivity {
     private void loadBooks(long rootId) {
         // The local query is built before the remote one. Both feed a single subscription handled
         // by BookListLoadSubscriber.
-        d.c_2<List<Book>> localStorage = queryLocalBooks(rootId);
-        d.c_2<List<Book>> remote = fetchRemoteBooks(rootId);
+        rx.Observable<List<Book>> localStorage = queryLocalBooks(rootId);
+        rx.Observable<List<Book>> remote = fetchRemoteBooks(rootId);
 
         showLoading();
-        d.ac subscription = d.c_2.a(localStorage, remote)
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new BookListLoadSubscriber(this));
+        rx.Subscription subscription = rx.Observable.concat(localStorage, remote)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BookListLoadSubscriber(this));
         // Every subscription goes into subscriptions so onDestroy can end them together.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
-    private d.c_2<List<Book>> queryLocalBooks(long rootId) {
+    private rx.Observable<List<Book>> queryLocalBooks(long rootId) {
         return localStore
                 .getAllBooks()
-                .b(new TradeIdFilter(this, rootId))
-                .h()
-                .c((List<Book>) null)
-                .b(d.g.j.d())
-                .c(new BookListToObservable(this));
+                .filter(new TradeIdFilter(this, rootId))
+                .toList()
+                .defaultIfEmpty((List<Book>) null)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new BookListToObservable(this));
     }
 
-    private d.c_2<List<Book>> fetchRemoteBooks(long rootId) {
+    private rx.Observable<List<Book>> fetchRemoteBooks(long rootId) {
         // The API is called only when the same check that guards refreshBookList passes.
-        return me.nereo.a.c_2.b(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).a(new BookListAction(this)) : d.c_2.e();
+        return me.nereo.util.NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).doOnNext(new BookListAction(this)) : rx.Observable.empty();
     }
 
     private void refreshBookList(long rootId) {
         // Returns before any subscription is made when the check fails.
-        if (!me.nereo.a.c_2.b(this)) {
+        if (!me.nereo.util.NetworkUtils.isConnected(this)) {
             ToastUtils.showToast(this, "无网络,请检查网络连接");
-            refreshLayout.c();
+            refreshLayout.refreshComplete();
             return;
         }
 
-        d.ac subscription = fetchRemoteBooks(rootId)
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new BookListSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = fetchRemoteBooks(rootId)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BookListSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     private void checkLocalBook(Book book) {
-        d.ac subscription = localStore
+        rx.Subscription subscription = localStore
                 .getAllBooks()
-                .b(new SameBookFilter(this, book))
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new LocalBookCheckSubscriber(this));
-        subscriptions.a(subscription);
+                .filter(new SameBookFilter(this, book))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new LocalBookCheckSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     private void confirmDownload(final Book book) {
@@ -150,7 +150,7 @@ public class BookActivity extends BasePageActivity {
                 .setPositiveButton("取消", new DialogDismissListener(this))
                 .setNegativeButton("确定", new BookDeleteConfirmListener(this, book))
                 .create()
-                .a();
+                .show();
     }
 
     private void downloadBook(Book book) {
@@ -187,8 +187,8 @@ public class BookActivity extends BasePageActivity {
         super.onDestroy();
 
         // The field is nulled after cleanup, so this block runs at most once.
-        if (subscriptions != null && !subscriptions.b()) {
-            subscriptions.b_();
+        if (subscriptions != null && !subscriptions.isUnsubscribed()) {
+            subscriptions.unsubscribe();
 
             subscriptions = null;
         }

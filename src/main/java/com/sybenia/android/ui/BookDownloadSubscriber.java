@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Book;
 
 import java.io.File;
 
-class BookDownloadSubscriber implements d.c.b_2 {
+class BookDownloadSubscriber implements rx.functions.Action1 {
 
     final WordsReviewActivity activity;
     final long bookId;

@@ -5,7 +5,7 @@ import com.sybenia.android.api.model.Book;
 /**
  * Passes only books whose isDownloaded flag is set. The file on disk is not checked here.
  */
-class BookDownloadedFilter implements d.c.g {
+class BookDownloadedFilter implements rx.functions.Func1 {
     final MainActivity activity;
 
     BookDownloadedFilter(MainActivity activity) {

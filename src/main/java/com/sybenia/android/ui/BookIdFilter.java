@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class BookIdFilter implements d.c.g {
+class BookIdFilter implements rx.functions.Func1 {
 
     final WordsReviewActivity activity;
     final long bookId;

@@ -5,7 +5,7 @@ import com.sybenia.android.api.model.Book;
 /**
  * Returns if a book is same to the given one
  */
-class BookIdFilter2 implements d.c.g<Book, Boolean> {
+class BookIdFilter2 implements rx.functions.Func1<Book, Boolean> {
 
     final BookActivity activity;
     final Book book;

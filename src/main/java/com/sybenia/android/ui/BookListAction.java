@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Action to handle the subscribed book list
  */
-class BookListAction implements d.c.b_2<List<Book>> {
+class BookListAction implements rx.functions.Action1<List<Book>> {
 
     final BookActivity activity;
 
@@ -20,7 +20,7 @@ class BookListAction implements d.c.b_2<List<Book>> {
     public void call(List<Book> books) {
         // Null or empty lists never reach localStore.a, so nothing is written for them.
         if (!CollectionUtils.isEmpty(books)) {
-            activity.localStore.a(activity.tradeId, books);
+            activity.localStore.replaceBooks(activity.tradeId, books);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Subscribes book list and passes it to the adapter
  */
-class BookListLoadSubscriber extends d.ab<List<Book>> {
+class BookListLoadSubscriber extends rx.Subscriber<List<Book>> {
 
     final BookActivity activity;
 
@@ -16,19 +16,19 @@ class BookListLoadSubscriber extends d.ab<List<Book>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         // Only completion hides the progress dialog, since the error path just prints the trace.
-        activity.bookAdapter.c();
+        activity.bookAdapter.notifyDataSetChanged();
         activity.dismissProgress();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(List<Book> books) {
-        activity.bookAdapter.a(books);
+    public void onNext(List<Book> books) {
+        activity.bookAdapter.setBooks(books);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Subscribes book list and refresh adapter
  */
-class BookListSubscriber extends d.ab<List<Book>> {
+class BookListSubscriber extends rx.Subscriber<List<Book>> {
 
     final BookActivity activity;
 
@@ -17,22 +17,22 @@ class BookListSubscriber extends d.ab<List<Book>> {
     }
 
     @Override
-    public void a() {
-        activity.refreshLayout.c();
+    public void onCompleted() {
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         e.printStackTrace();
     }
 
     @Override
-    public void a(List<Book> books) {
+    public void onNext(List<Book> books) {
         // A null or empty list goes to bookAdapter.d() instead of bookAdapter.a().
         if (CollectionUtils.isEmpty(books)) {
-            activity.bookAdapter.d();
+            activity.bookAdapter.clear();
         } else {
-            activity.bookAdapter.a(books);
+            activity.bookAdapter.setBooks(books);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Converts a book list to observable
  */
-class BookListToObservable implements d.c.g<List<Book>, d.c_2<List<Book>>> {
+class BookListToObservable implements rx.functions.Func1<List<Book>, rx.Observable<List<Book>>> {
 
     final BookActivity activity;
 
@@ -17,9 +17,9 @@ class BookListToObservable implements d.c.g<List<Book>, d.c_2<List<Book>>> {
     }
 
     @Override
-    public d.c_2<List<Book>> call(List<Book> books) {
+    public rx.Observable<List<Book>> call(List<Book> books) {
         // Null and empty lists map to d.c_2.e(), and only non-empty lists are wrapped with
         // d.c_2.b.
-        return CollectionUtils.isEmpty(books) ? d.c_2.e() : d.c_2.b(books);
+        return CollectionUtils.isEmpty(books) ? rx.Observable.empty() : rx.Observable.just(books);
     }
 }

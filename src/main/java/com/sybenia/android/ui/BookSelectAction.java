@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Book;
 
 import java.io.File;
 
-class BookSelectAction implements d.c.b_2<Book> {
+class BookSelectAction implements rx.functions.Action1<Book> {
     final BookActivity activity;
 
 

@@ -3,7 +3,7 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.Response;
 import com.sybenia.android.util.ToastUtils;
 
-class DeleteReviewSubscriber extends d.ab<Response<String>> {
+class DeleteReviewSubscriber extends rx.Subscriber<Response<String>> {
 
     final WordsReviewActivity activity;
     final int position;
@@ -14,12 +14,12 @@ class DeleteReviewSubscriber extends d.ab<Response<String>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
@@ -27,7 +27,7 @@ class DeleteReviewSubscriber extends d.ab<Response<String>> {
      * The dialog is dismissed on every response, whether or not it succeeded.
      */
     @Override
-    public void a(Response<String> sr) {
+    public void onNext(Response<String> sr) {
         activity.progressDialog.dismiss();
         // Success requires a non-null response with status 1. Any other outcome shows a generic
         // failure toast.

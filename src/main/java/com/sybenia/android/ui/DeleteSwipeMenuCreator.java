@@ -15,12 +15,12 @@ class DeleteSwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCre
     public void create(com.baoyz.swipemenulistview.SwipeMenu menu) {
         // A fresh item is built on every call, so no two menus share an item.
         com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(activity);
-        deleteItem.a(new ColorDrawable(Color.parseColor("#FE502D")));
+        deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FE502D")));
         // The value 80 goes through me.nereo.a.b_2.a with the activity, not straight to c().
-        deleteItem.c(me.nereo.a.b_2.a(activity, 80));
-        deleteItem.a("删除");
-        deleteItem.a(18);
-        deleteItem.b(-1);
-        menu.a(deleteItem);
+        deleteItem.setWidth(me.nereo.util.DensityUtil.dp2px(activity, 80));
+        deleteItem.setTitle("删除");
+        deleteItem.setTitleSize(18);
+        deleteItem.setTitleColor(-1);
+        menu.addMenuItem(deleteItem);
     }
 }

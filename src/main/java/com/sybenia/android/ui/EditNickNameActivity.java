@@ -22,7 +22,7 @@ import com.sybenia.android.util.ToastUtils;
 public class EditNickNameActivity extends BasePageActivity {
 
     ProgressDialog progressDialog;
-    private d.ac subscription;
+    private rx.Subscription subscription;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class EditNickNameActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
 
-        getTitleBar().a("修改昵称");
+        getTitleBar().setTitle("修改昵称");
         bindViews(getContentContainer());
 
         progressDialog = new ProgressDialog(this);
@@ -62,9 +62,9 @@ public class EditNickNameActivity extends BasePageActivity {
             // onDestroy ends only that one.
             subscription = ApiClient.getInstance()
                     .updateNickname(nickname)
-                    .b(d.g.j.d())
-                    .a(d.a.b.a_2.a())
-                    .b(new NickNameUpdateCallback(this, nickname));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new NickNameUpdateCallback(this, nickname));
         }
     }
 
@@ -80,8 +80,8 @@ public class EditNickNameActivity extends BasePageActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Nulled after cleanup, so the block runs at most once.
-        if (subscription != null && !subscription.b()) {
-            subscription.b_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
     }

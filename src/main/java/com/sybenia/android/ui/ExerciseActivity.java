@@ -65,7 +65,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
 
     private ArrayList<Words> words;
 
-    private d.ac request;
+    private rx.Subscription request;
     private SoundPool soundPool;
     // Sound ids.
     private int soundCorrect;
@@ -125,7 +125,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
 
         String title = getIntent().getStringExtra("extra_title");
         // String.format writes "null" into the title when the extra is absent.
-        r().a(String.format("%s 过关测试", title));
+        getTitleBar().setTitle(String.format("%s 过关测试", title));
         isReview = getIntent().getBooleanExtra("extra_is_review", false);
 
         // Must run before resetTest, which builds the queue from allTests.
@@ -220,8 +220,8 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     protected void onDestroy() {
         super.onDestroy();
 
-        if (request != null && !request.b()) {
-            request.b_();
+        if (request != null && !request.isUnsubscribed()) {
+            request.unsubscribe();
             request = null;
         }
     }
@@ -274,36 +274,36 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     private void postWordEvent(long wordId) {
         IdHolder holder = new IdHolder();
         holder.id = wordId;
-        de.a.a.c_2.a().d(holder);
+        de.greenrobot.event.EventBus.getDefault().post(holder);
     }
 
-    private void showFragment(android.support.v4.b.t fragment) {
-        f().a().b(R.id.lyt_fragment_container, fragment)
-                .a();
+    private void showFragment(android.support.v4.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.lyt_fragment_container, fragment)
+                .commit();
     }
 
     /**
      * Mode 1 is choice, 3 is review and 4 is listen. Any other mode, including unknown ones, falls
      * back to spelling.
      */
-    private android.support.v4.b.t createTestFragment(Test test) {
+    private android.support.v4.app.Fragment createTestFragment(Test test) {
         switch (test.testMode) {
             case 1:
                 Bundle argsChoice = new Bundle();
                 argsChoice.putParcelable("arg_data", test);
-                return android.support.v4.b.t.a(this, ChoiceFragment.class.getName(), argsChoice);
+                return android.support.v4.app.Fragment.instantiate(this, ChoiceFragment.class.getName(), argsChoice);
             case 3:
                 Bundle argsReview = new Bundle();
                 argsReview.putParcelable("arg_data", test);
-                return android.support.v4.b.t.a(this, ReviewFragment.class.getName(), argsReview);
+                return android.support.v4.app.Fragment.instantiate(this, ReviewFragment.class.getName(), argsReview);
             case 4:
                 Bundle argsListen = new Bundle();
                 argsListen.putParcelable("arg_data", test);
-                return android.support.v4.b.t.a(this, ListenFragment.class.getName(), argsListen);
+                return android.support.v4.app.Fragment.instantiate(this, ListenFragment.class.getName(), argsListen);
             default:
                 Bundle argsDefault = new Bundle();
                 argsDefault.putParcelable("arg_data", test);
-                return android.support.v4.b.t.a(this, SpellFragment.class.getName(), argsDefault);
+                return android.support.v4.app.Fragment.instantiate(this, SpellFragment.class.getName(), argsDefault);
         }
     }
 
@@ -400,18 +400,18 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         progress.score = unitId;
         progress.count = computeLevel();
         progress.passed = isReview;
-        de.a.a.c_2.a().d(progress);
+        de.greenrobot.event.EventBus.getDefault().post(progress);
         // The upload is skipped when not logged in or when the second check fails; the level is
         // still saved locally and the event is still posted.
-        if (!AppPreferences.isLoggedIn() || !me.nereo.a.c_2.b(this)) {
+        if (!AppPreferences.isLoggedIn() || !me.nereo.util.NetworkUtils.isConnected(this)) {
             Timber.d("report test state to server...");
             return;
         }
 
         request = ApiClient.getInstance().uploadTestLog(unitId, isReview, wordCount(), correctCount, retryCount, wrongCount, computeLevel())
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new ExerciseTestLogCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ExerciseTestLogCallback(this));
     }
 
     private int wordCount() {

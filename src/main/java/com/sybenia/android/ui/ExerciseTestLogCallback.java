@@ -6,17 +6,17 @@ import com.sybenia.android.api.model.TestLog;
 /**
  * Reports the number of studied words once the test log is saved.
  */
-class ExerciseTestLogCallback extends d.ab<ResponseObject<TestLog>> {
+class ExerciseTestLogCallback extends rx.Subscriber<ResponseObject<TestLog>> {
   final ExerciseActivity activity;
 
   ExerciseTestLogCallback(ExerciseActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onCompleted() {
   }
 
-  @Override public void a(ResponseObject<TestLog> testLogResponseObject) {
+  @Override public void onNext(ResponseObject<TestLog> testLogResponseObject) {
     // Any other outcome, including a failed request, is dropped silently.
     if (testLogResponseObject != null && testLogResponseObject.status == 1) {
       TestLog testLog = testLogResponseObject.data;
@@ -26,6 +26,6 @@ class ExerciseTestLogCallback extends d.ab<ResponseObject<TestLog>> {
     }
   }
 
-  @Override public void a(Throwable e) {
+  @Override public void onError(Throwable e) {
   }
 }

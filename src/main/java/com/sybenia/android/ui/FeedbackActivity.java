@@ -15,13 +15,13 @@ import com.sybenia.android.util.ToastUtils;
  * Sends free-text feedback, then closes with RESULT_OK once the server accepts it.
  */
 public class FeedbackActivity extends BasePageActivity {
-    private d.ac request;
+    private rx.Subscription request;
 
     @Override
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
 
-        r().a("反馈");
+        getTitleBar().setTitle("反馈");
         bindSubmitButton(getContentView());
     }
 
@@ -34,8 +34,8 @@ public class FeedbackActivity extends BasePageActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (request != null && !request.b()) {
-            request.b_();
+        if (request != null && !request.isUnsubscribed()) {
+            request.unsubscribe();
             request = null;
         }
     }
@@ -50,9 +50,9 @@ public class FeedbackActivity extends BasePageActivity {
 
     private void submitFeedback(String content) {
         request = ApiClient.getInstance().sendFeedback(content)
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new FeedbackSubmitCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FeedbackSubmitCallback(this));
     }
 
     /**

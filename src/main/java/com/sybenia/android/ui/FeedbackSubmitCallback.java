@@ -7,17 +7,17 @@ import com.sybenia.android.util.ToastUtils;
 /**
  * Handles the feedback submission response.
  */
-class FeedbackSubmitCallback extends d.ab<ResponseString> {
+class FeedbackSubmitCallback extends rx.Subscriber<ResponseString> {
   final FeedbackActivity activity;
 
   FeedbackSubmitCallback(FeedbackActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onCompleted() {
   }
 
-  @Override public void a(ResponseString response) {
+  @Override public void onNext(ResponseString response) {
     if (response != null) {
       // Status 1 is success; any other status shows the server's message with an error icon.
       if (response.status == 1) {
@@ -31,6 +31,6 @@ class FeedbackSubmitCallback extends d.ab<ResponseString> {
     }
   }
 
-  @Override public void a(Throwable e) {
+  @Override public void onError(Throwable e) {
   }
 }

@@ -17,7 +17,7 @@ import com.sybenia.android.ui.page.BaseActivity;
  * which is reached through onNext.
  */
 public class FindPasswordActivity extends BaseActivity implements PasswordConfirmListener, OnNextListener {
-    private d.ac request;
+    private rx.Subscription request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,8 +33,8 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
     protected void onDestroy() {
         super.onDestroy();
 
-        if (request != null && !request.b()) {
-            request.b_();
+        if (request != null && !request.isUnsubscribed()) {
+            request.unsubscribe();
             request = null;
         }
     }
@@ -44,9 +44,9 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         // Only the code and the new password go to resetPassword. The outcome is handled in
         // FindPasswordCallback.
         request = ApiClient.getInstance().resetPassword(code, password)
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new FindPasswordCallback(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FindPasswordCallback(this));
     }
 
     @Override
@@ -57,11 +57,11 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         // arg_type 1 matches the value showPhoneFragment gives the verification step, so both
         // fragments run in the same mode.
         args.putInt("arg_type", 1);
-        f().a()
-                .a(2131034130, 2131034129, 2131034128, 2131034131)
-                .a(R.id.fragment_container, android.support.v4.b.t.a(this, PasswordFragment.class.getName(), args))
-                .a(PasswordFragment.class.getName())
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(2131034130, 2131034129, 2131034128, 2131034131)
+                .add(R.id.fragment_container, android.support.v4.app.Fragment.instantiate(this, PasswordFragment.class.getName(), args))
+                .addToBackStack(PasswordFragment.class.getName())
+                .commit();
     }
 
     /**
@@ -85,8 +85,8 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
             args.putString("arg_phone", getIntent().getStringExtra("extra_phone"));
         }
         args.putInt("arg_type", 1);
-        f().a()
-                .a(R.id.fragment_container, android.support.v4.b.t.a(this, VerifyPhoneFragment.class.getName(), args))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, android.support.v4.app.Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), args))
+                .commit();
     }
 }

@@ -8,17 +8,17 @@ import com.sybenia.android.util.ToastUtils;
 /**
  * Handles the password recovery response.
  */
-class FindPasswordCallback extends d.ab<ResponseObject<User>> {
+class FindPasswordCallback extends rx.Subscriber<ResponseObject<User>> {
   final FindPasswordActivity activity;
 
   FindPasswordCallback(FindPasswordActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void a() {
+  @Override public void onCompleted() {
   }
 
-  @Override public void a(ResponseObject<User> response) {
+  @Override public void onNext(ResponseObject<User> response) {
     if (response != null) {
       // The server message is shown for success too, and always with the error icon.
       ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.drawable.ic_error,response.message);
@@ -31,7 +31,7 @@ class FindPasswordCallback extends d.ab<ResponseObject<User>> {
     }
   }
 
-  @Override public void a(Throwable e) {
+  @Override public void onError(Throwable e) {
     e.printStackTrace();
   }
 }

@@ -39,7 +39,7 @@ public class LearnActivity extends BasePageActivity {
         super.onContentCreated(savedInstanceState);
 
         String title = getIntent().getStringExtra("extra_title");
-        r().a(title);
+        getTitleBar().setTitle(title);
 
         bindNavButtons();
 
@@ -83,14 +83,14 @@ public class LearnActivity extends BasePageActivity {
         }
     }
 
-    private android.support.v4.b.t createWordFragment(Words word) {
+    private android.support.v4.app.Fragment createWordFragment(Words word) {
         Bundle args = new Bundle();
         args.putParcelable("arg_data", word);
         // Computed for each fragment, so it reflects the login state at the time each word is
         // shown.
         args.putBoolean("arg_report", AppPreferences.isLoggedIn()
-                && me.nereo.a.c_2.b(this));
-        return android.support.v4.b.t.a(this, LearnWordsFragment.class.getName(), args);
+                && me.nereo.util.NetworkUtils.isConnected(this));
+        return android.support.v4.app.Fragment.instantiate(this, LearnWordsFragment.class.getName(), args);
     }
 
     /**
@@ -102,9 +102,9 @@ public class LearnActivity extends BasePageActivity {
         showFragment(createWordFragment(words.get(currentIndex)));
     }
 
-    private void showFragment(android.support.v4.b.t fragment) {
-        f().a().b(2131558540, fragment)
-                .a();
+    private void showFragment(android.support.v4.app.Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(2131558540, fragment)
+                .commit();
     }
 
     private void bindNavButtons() {

@@ -24,7 +24,7 @@ public class LearnSettingActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
 
-        r().a("学习设置");
+        getTitleBar().setTitle("学习设置");
         bindSwitches(getContentView());
         loadSwitchStates();
     }
@@ -50,8 +50,8 @@ public class LearnSettingActivity extends BasePageActivity {
      * Must run after bindSwitches, because the switch fields are null until then.
      */
     private void loadSwitchStates() {
-        soundSwitch.a(AppPreferences.isSoundEnabled(), false);
-        remindSwitch.a(AppPreferences.isRemindEnabled(), false);
-        autoNextSwitch.a(AppPreferences.isAutoNextEnabled(), false);
+        soundSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isSoundEnabled());
+        remindSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isRemindEnabled());
+        autoNextSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isAutoNextEnabled());
     }
 }

@@ -22,15 +22,15 @@ import timber.log.Timber;
  * Handles password, WeChat and QQ login, and returns the user through setResult.
  */
 public class LoginActivity extends BaseActivity {
-    com.tencent.tauth.c_2 tencentApi;
+    com.tencent.tauth.Tencent tencentApi;
     KeyValueCacheManager cacheManager;
     ProgressDialog progressDialog;
 
-    private d.ac request;
+    private rx.Subscription request;
 
-    private final com.tencent.tauth.b_2 QQLoginListener = new QqLoginListener(this);
+    private final com.tencent.tauth.IUiListener QQLoginListener = new QqLoginListener(this);
 
-    private final com.tencent.tauth.b_2 QQUserInfoListener = new QqUserInfoListener(this);
+    private final com.tencent.tauth.IUiListener QQUserInfoListener = new QqUserInfoListener(this);
 
     /**
      * The logged-in flag is set before finishing. user may be null when the returning screen sent
@@ -50,10 +50,10 @@ public class LoginActivity extends BaseActivity {
         progressDialog.setMessage("正在登陆…");
         progressDialog.show();
         request = ApiClient.getInstance().login(phone, password)
-                .a(new LoginResponseCallback(this, password))
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(createLoginCallback());
+                .doOnNext(new LoginResponseCallback(this, password))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(createLoginCallback());
     }
 
     /**
@@ -62,10 +62,10 @@ public class LoginActivity extends BaseActivity {
     final void bindThirdParty(String uid, String token, int type, String nickname, String headimg) {
         ApiClient.getInstance().loginThirdParty(nickname, headimg, token,
                 uid, type)
-                .a(new LoginSuccessCallback(this))
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new RegisterSubscriber(this));
+                .doOnNext(new LoginSuccessCallback(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RegisterSubscriber(this));
     }
 
     final void loginWeixin() {
@@ -83,22 +83,22 @@ public class LoginActivity extends BaseActivity {
     final void loginQQ() {
         progressDialog.setMessage("唤起QQ登陆…");
         progressDialog.show();
-        tencentApi.a(this);
-        tencentApi.a(this, "get_simple_userinfo", QQLoginListener);
+        tencentApi.logout(this);
+        tencentApi.login(this, "get_simple_userinfo", QQLoginListener);
     }
 
     final void fetchQQUserInfo() {
         progressDialog.setMessage("获取用户资料…");
 
-        if (tencentApi.a() && tencentApi.d() != null) {
-            com.tencent.connect.a_2 info = new com.tencent.connect.a_2(this, tencentApi.e());
-            info.a(QQUserInfoListener);
+        if (tencentApi.isSessionValid() && tencentApi.getOpenId() != null) {
+            com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(this, tencentApi.getQQToken());
+            info.getUserInfo(QQUserInfoListener);
         } else {
             ToastUtils.showToast(this, "登录状态过期");
         }
     }
 
-    private d.ab<ResponseObject<User>> createLoginCallback() {
+    private rx.Subscriber<ResponseObject<User>> createLoginCallback() {
         return new LoginSubscriber(this);
     }
 
@@ -128,25 +128,25 @@ public class LoginActivity extends BaseActivity {
             }
         } else if (requestCode == 2) {
         } else if (requestCode == 10100) {
-            com.tencent.tauth.c_2.a(data, QQLoginListener);
+            com.tencent.tauth.Tencent.handleResultData(data, QQLoginListener);
         }
 
         // This runs for every request code, after the branches above.
-        com.tencent.tauth.c_2.a(requestCode, resultCode, data, QQLoginListener);
+        com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginListener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Timber.d("LoginActivity");
         tencentApi = App.getInstance().getTencent();
         cacheManager = new KeyValueCacheManager(this);
         // Created here; the login methods and event handlers use it afterwards.
         progressDialog = new ProgressDialog(this);
 
-        ActivityLoginBinding binding = (ActivityLoginBinding) android.a.f.a(this, 2130968610);
+        ActivityLoginBinding binding = (ActivityLoginBinding) android.databinding.DataBindingUtil.setContentView(this, 2130968610);
         binding.logoImage.setOnClickListener(new LoginFinishListener(this));
         binding.loginButton.setOnClickListener(new LoginClickListener(this, binding));
         binding.subtitleText.setOnClickListener(new RegisterClickListener(this, binding));
@@ -161,13 +161,13 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        if (request != null && !request.b()) {
-            request.b_();
+        if (request != null && !request.isUnsubscribed()) {
+            request.unsubscribe();
             request = null;
         }
 
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 

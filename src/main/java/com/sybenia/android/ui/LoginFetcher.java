@@ -4,7 +4,7 @@ import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.User;
 
-class LoginFetcher implements d.c.g{
+class LoginFetcher implements rx.functions.Func1{
 
     final WordsReviewActivity activity;
 
@@ -15,7 +15,7 @@ class LoginFetcher implements d.c.g{
     /**
      * Logs in with the userName and password fields exactly as stored on the user.
      */
-    public d.c_2<ResponseObject<User>> login(User user) {
+    public rx.Observable<ResponseObject<User>> login(User user) {
         return ApiClient.getInstance().login(user.userName, user.password);
     }
 

@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
      * Every pipeline this activity starts is passed to subscriptions.a, so onDestroy deals with
      * all of them in one place.
      */
-    private d.d.d.p subscriptions = new d.d.d.p();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * @param trade 书本信息
@@ -113,16 +113,16 @@ public class MainActivity extends BaseActivity {
      */
     private void syncRecords() {
         // Called from onCreate only when auto login is enabled and Wi-Fi is connected.
-        d.ac subscription = bookRepository.getAllBooks()
-                .b(new BookDownloadedFilter(this))
-                .c(new BookUpdateRequestFunc(this))
-                .b(new BookDataPresentFunc(this))
-                .d(new BookInfoMapFunc(this))
-                .h()
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new BookUpdateSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = bookRepository.getAllBooks()
+                .filter(new BookDownloadedFilter(this))
+                .flatMap(new BookUpdateRequestFunc(this))
+                .filter(new BookDataPresentFunc(this))
+                .map(new BookInfoMapFunc(this))
+                .toList()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BookUpdateSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     private void loadTrades() {
@@ -130,15 +130,15 @@ public class MainActivity extends BaseActivity {
         if (!AppSession.isLoggedIn()) {
             return;
         }
-        d.ac subscription = ApiClient.getInstance().getTradePage(1, 100)
-                .c(new ReviewListToObservableFunc(this))
-                .d(new ReviewNoCountFunc(this))
-                .a(new LongSumFunc(this))
-                .d(0L)
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new MainCountSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = ApiClient.getInstance().getTradePage(1, 100)
+                .flatMap(new ReviewListToObservableFunc(this))
+                .map(new ReviewNoCountFunc(this))
+                .reduce(new LongSumFunc(this))
+                .startWith(0L)
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MainCountSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     final void showReviewDialog() {
@@ -168,25 +168,25 @@ public class MainActivity extends BaseActivity {
     /**
      * 加载官方单元 数据
      */
-    private d.c_2<Trade> loadLocalTrades() {
+    private rx.Observable<Trade> loadLocalTrades() {
         return tradeRepository.getAllTrades()
-                .b(d.g.j.d())
-                .c(new NonEmptyTradeListFunc(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .flatMap(new NonEmptyTradeListFunc(this));
     }
 
     /**
      * 加载远程的 官方单元 数据
      */
-    private d.c_2<Trade> loadRemoteTrades() {
+    private rx.Observable<Trade> loadRemoteTrades() {
         // Offline, ApiClient is not called at all.
         if (!NetworkUtils.isConnected(this)) {
-            return d.c_2.e();
+            return rx.Observable.empty();
         }
         // Fetched trades pass through TradesSaveAction before TradeListFunc.
         return ApiClient.getInstance().getTrades()
-                .b(d.g.j.d())
-                .a(new TradesSaveAction(this))
-                .c(new TradeListFunc(this));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .doOnNext(new TradesSaveAction(this))
+                .flatMap(new TradeListFunc(this));
     }
 
     /**
@@ -195,20 +195,20 @@ public class MainActivity extends BaseActivity {
     private void loadLocalData() {
         Timber.d("loadLocalData");
         // Local trades are the first argument and remote ones the second.
-        d.ac subscription = d.c_2.a(loadLocalTrades(), loadRemoteTrades())
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new TradeSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = rx.Observable.concat(loadLocalTrades(), loadRemoteTrades())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TradeSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     final void loadProgress() {
-        d.ac subscription = ApiClient.getInstance().getTrades()
-                .a(new TradesStoreCallback(this))
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new TradeListRefreshSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = ApiClient.getInstance().getTrades()
+                .doOnNext(new TradesStoreCallback(this))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TradeListRefreshSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     /**
@@ -216,19 +216,19 @@ public class MainActivity extends BaseActivity {
      */
     private void autoLogin() {
         // The cached user JSON is looked up under the User class name as its key.
-        d.ac subscription = userRepository.getValue(User.class.getName())
-                .b(new NonEmptyStringFunc(this))
-                .d(new UserJsonParseFunc(this))
-                .c(new LoginRequestFunc(this))
-                .b(new SuccessResponseFunc(this))
-                .d(new UserExtractFunc(this))
-                .b(new NonNullUserFunc(this))
-                .a(new UserCacheAction(this))
-                .a(3L)
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new UserLoadSubscriber(this));
-        subscriptions.a(subscription);
+        rx.Subscription subscription = userRepository.getValue(User.class.getName())
+                .filter(new NonEmptyStringFunc(this))
+                .map(new UserJsonParseFunc(this))
+                .flatMap(new LoginRequestFunc(this))
+                .filter(new SuccessResponseFunc(this))
+                .map(new UserExtractFunc(this))
+                .filter(new NonNullUserFunc(this))
+                .doOnNext(new UserCacheAction(this))
+                .retry(3L)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UserLoadSubscriber(this));
+        subscriptions.add(subscription);
     }
 
     /**
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Paired with the guarded c(this) call in onDestroy.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         Timber.tag("MainActivity");
         tradeRepository = new TradeCacheManager(this);
         userRepository = new KeyValueCacheManager(this);
@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.refresh_layout_common);
-        refreshLayout.a(true);
+        refreshLayout.autoRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setEnabledNextPtrAtOnce(true);
         refreshLayout.setPtrHandler(new MainPtrHandler(this));
@@ -336,11 +336,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
-        if (!subscriptions.b())
-            subscriptions.b_();
+        if (!subscriptions.isUnsubscribed())
+            subscriptions.unsubscribe();
     }
 
     public void onEventMainThread(TextPair textPair) {

@@ -3,7 +3,7 @@ package com.sybenia.android.ui;
 /**
  * Shows the review prompt once a positive count arrives.
  */
-class MainCountSubscriber extends d.ab<Long> {
+class MainCountSubscriber extends rx.Subscriber<Long> {
     final MainActivity activity;
 
     MainCountSubscriber(MainActivity mainActivity) {
@@ -11,17 +11,17 @@ class MainCountSubscriber extends d.ab<Long> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
 
     }
 
     @Override
-    public void a(Long aLong) {
+    public void onNext(Long aLong) {
         // A count of zero or less does nothing. A null count would throw when unboxed.
         if (aLong > 0) {
             this.activity.showReviewDialog();

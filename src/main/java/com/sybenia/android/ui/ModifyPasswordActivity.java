@@ -21,7 +21,7 @@ public class ModifyPasswordActivity extends BasePageActivity {
     /**
      * Kept in a field so onDestroy can reach the password request.
      */
-    private d.ac subscription;
+    private rx.Subscription subscription;
 
     private void bindViews(View view) {
         EditText oldText = (EditText) view.findViewById(R.id.edit_old_password);
@@ -38,9 +38,9 @@ public class ModifyPasswordActivity extends BasePageActivity {
     private void changePassword(String old, String pwdNew) {
         // Each call replaces the stored subscription.
         subscription = ApiClient.getInstance().changePassword(old, pwdNew)
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new ModifyPasswordSubscriber(this));
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ModifyPasswordSubscriber(this));
     }
 
     final void showLogoutDialog() {
@@ -86,8 +86,8 @@ public class ModifyPasswordActivity extends BasePageActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Reset to null after the check, so a second pass finds nothing to do.
-        if (subscription != null && !subscription.b()) {
-            subscription.b_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
     }

@@ -3,7 +3,7 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseString;
 import com.sybenia.android.util.ToastUtils;
 
-class ModifyPasswordSubscriber extends d.ab<ResponseString> {
+class ModifyPasswordSubscriber extends rx.Subscriber<ResponseString> {
 
     final ModifyPasswordActivity activity;
 
@@ -12,12 +12,12 @@ class ModifyPasswordSubscriber extends d.ab<ResponseString> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(ResponseString r) {
+    public void onNext(ResponseString r) {
         // Status 1 is success and leads to the logout dialog. Any other status shows the server's
         // own message.
         if (r != null) {
@@ -33,7 +33,7 @@ class ModifyPasswordSubscriber extends d.ab<ResponseString> {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 

@@ -6,7 +6,7 @@ import com.sybenia.android.util.ToastUtils;
 /**
  * Handles the nickname update response.
  */
-class NickNameUpdateCallback extends d.ab<ResponseString> {
+class NickNameUpdateCallback extends rx.Subscriber<ResponseString> {
   final EditNickNameActivity activity;
   final String nickName;
 
@@ -15,10 +15,10 @@ class NickNameUpdateCallback extends d.ab<ResponseString> {
     this.nickName = nickName;
   }
 
-  @Override public void a() {
+  @Override public void onCompleted() {
   }
 
-  @Override public void a(ResponseString response) {
+  @Override public void onNext(ResponseString response) {
     activity.progressDialog.dismiss();
     if (response != null) {
       if (response.status == 1) {
@@ -33,6 +33,6 @@ class NickNameUpdateCallback extends d.ab<ResponseString> {
     }
   }
 
-  @Override public void a(Throwable e) {
+  @Override public void onError(Throwable e) {
   }
 }

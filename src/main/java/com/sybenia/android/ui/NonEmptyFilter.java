@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import android.text.TextUtils;
 
-class NonEmptyFilter implements d.c.g<String, Boolean> {
+class NonEmptyFilter implements rx.functions.Func1<String, Boolean> {
 
     final WordsReviewActivity activity;
 

@@ -26,7 +26,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
 
     ProgressDialog progressDialog;
     KeyValueCacheManager userRepository;
-    private d.ac subscription;
+    private rx.Subscription subscription;
 
     /**
      * @param user 数据用户
@@ -53,9 +53,9 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         // First step: VerifyPhoneFragment with arg_type 0.
         Bundle arguments = new Bundle();
         arguments.putInt("arg_type", 0);
-        f().a()
-                .a(R.id.layout_container, android.support.v4.b.t.a(this, VerifyPhoneFragment.class.getName(), arguments))
-                .a();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.layout_container, android.support.v4.app.Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), arguments))
+                .commit();
     }
 
     /**
@@ -70,10 +70,10 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         arguments.putString("arg_phone", phone);
         arguments.putString("arg_code", code);
         arguments.putInt("arg_type", 0);
-        f().a()
-                .a(R.anim.in_from_right, R.anim.out_to_none, R.anim.in_from_none, R.anim.slide_out_right)
-                .a(R.id.layout_container, android.support.v4.b.t.a(this, PasswordFragment.class.getName(), arguments))
-                .a(PasswordFragment.class.getName()).a();
+        getSupportFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.in_from_right, R.anim.out_to_none, R.anim.in_from_none, R.anim.slide_out_right)
+                .add(R.id.layout_container, android.support.v4.app.Fragment.instantiate(this, PasswordFragment.class.getName(), arguments))
+                .addToBackStack(PasswordFragment.class.getName()).commit();
     }
 
     /**
@@ -88,10 +88,10 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         progressDialog.show();
         // RegisterUserAction receives the verification code as well as the response.
         subscription = ApiClient.getInstance().register(phone, password, code)
-                .a(new RegisterUserAction(this, code))
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new RegisterSubscriber2(this));
+                .doOnNext(new RegisterUserAction(this, code))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RegisterSubscriber2(this));
     }
 
     @Override
@@ -111,8 +111,8 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.b()) {
-            subscription.b_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
     }

@@ -5,7 +5,7 @@ import com.sybenia.android.util.ToastUtils;
 
 import timber.log.Timber;
 
-class RegisterSubscriber2 extends d.ab<User> {
+class RegisterSubscriber2 extends rx.Subscriber<User> {
     final RegisterActivity activity;
 
     RegisterSubscriber2(RegisterActivity registerActivity) {
@@ -13,12 +13,12 @@ class RegisterSubscriber2 extends d.ab<User> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         this.activity.progressDialog.dismiss();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Timber.e(e.getMessage());
     }
 
@@ -26,7 +26,7 @@ class RegisterSubscriber2 extends d.ab<User> {
      * A null user means registration failed. The activity stays open with a toast.
      */
     @Override
-    public void a(User user) {
+    public void onNext(User user) {
         Timber.d("onNext");
         if (user == null) {
             ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), 2130903045, "注册失败");

@@ -7,7 +7,7 @@ import com.sybenia.android.api.model.User;
 
 import java.util.List;
 
-class ReviewListFetcher implements d.c.g {
+class ReviewListFetcher implements rx.functions.Func1 {
 
     final WordsReviewActivity activity;
     final int page;
@@ -20,7 +20,7 @@ class ReviewListFetcher implements d.c.g {
     /**
      * Always requests a page size of 100 for the page fixed at construction.
      */
-    public d.c_2<List<Review>> fetchReviews(ResponseObject<User> or) {
+    public rx.Observable<List<Review>> fetchReviews(ResponseObject<User> or) {
         return ApiClient.getInstance().getReviews(page, 100);
     }
 

@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Review;
 
 import java.util.List;
 
-class ReviewListSubscriber extends d.ab<List<Review>> {
+class ReviewListSubscriber extends rx.Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
     final int mode;
@@ -15,12 +15,12 @@ class ReviewListSubscriber extends d.ab<List<Review>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
 
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
 
     }
 
@@ -28,7 +28,7 @@ class ReviewListSubscriber extends d.ab<List<Review>> {
      * Mode 1 replaces the whole list, and a null result leaves the current list untouched.
      */
     @Override
-    public void a(List<Review> l) {
+    public void onNext(List<Review> l) {
         if (mode == 1) {
             if (l != null) {
                 activity.adapter.setWords(l);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Passes loaded reviews to the adapter
  */
-class ReviewListSubscriber2 extends d.ab<List<Review>> {
+class ReviewListSubscriber2 extends rx.Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
     final int loadMode;
@@ -18,26 +18,26 @@ class ReviewListSubscriber2 extends d.ab<List<Review>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
     }
 
     /**
      * Errors are ignored, and so is completion.
      */
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override
-    public void a(List<Review> reviews) {
+    public void onNext(List<Review> reviews) {
         // Mode 1 passes only non-null lists to adapter.a. Every other mode passes reviews to
         // adapter.b, even a null list.
         if (loadMode == 1) {
             if (reviews != null) {
-                activity.adapter.a(reviews);
+                activity.adapter.setReviews(reviews);
             }
         } else {
-            activity.adapter.b(reviews);
+            activity.adapter.addReviews(reviews);
             if (reviews != null && reviews.size() == 0) {
             }
         }

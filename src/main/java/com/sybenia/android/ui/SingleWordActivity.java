@@ -35,9 +35,9 @@ public class SingleWordActivity extends BaseActivity {
             Words data = getIntent().getParcelableExtra("extra_data");
             Bundle arguments = new Bundle();
             arguments.putParcelable("arg_data", data);
-            f().a()
-                    .b(R.id.layout_word_container, android.support.v4.b.t.a(this, LearnWordsFragment.class.getName(), arguments))
-                    .a();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.layout_word_container, android.support.v4.app.Fragment.instantiate(this, LearnWordsFragment.class.getName(), arguments))
+                    .commit();
         }
         findViewById(R.id.imageview_back).setOnClickListener(new SingleWordBackListener(this));
     }

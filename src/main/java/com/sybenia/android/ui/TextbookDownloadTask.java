@@ -43,10 +43,10 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
-                b.j source = response.body().source();
-                b.i sink = b.r
-                        .a(b.r.b(outputFile));
-                sink.a(source);
+                okio.BufferedSource source = response.body().source();
+                okio.BufferedSink sink = okio.Okio
+                        .buffer(okio.Okio.sink(outputFile));
+                sink.writeAll(source);
                 sink.close();
             }
         } catch (IOException e) {

@@ -25,10 +25,10 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
      */
     protected Void extractZip(File... zipFiles) {
         File zipFile = zipFiles[0];
-        String targetFileDir = App.a().b();
+        String targetFileDir = App.getInstance().getBookPath();
         try {
-            a.a.a.a.b_2 zFile = new a.a.a.a.b_2(zipFile);
-            zFile.a(targetFileDir);
+            net.lingala.zip4j.core.ZipFile zFile = new net.lingala.zip4j.core.ZipFile(zipFile);
+            zFile.extractAll(targetFileDir);
             // name[0] is the zip name up to its first dot. For example, book12.zip gives
             // targetFileDir + "book12/", with no separator added in between.
             String[] name = zipFile.getName().split("[.]");
@@ -36,12 +36,12 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
             String dirPath = targetFileDir + name[0] + File.separator;
             // The API call, the book fields and the zip deletion happen only when extraction
             // didn't throw.
-            activity.reviewApi.a(true, dirPath, book.bookVersion, book.bookId);
+            activity.reviewApi.updateDownloadState(true, dirPath, book.bookVersion, book.bookId);
             book.isDownloaded = true;
             book.rootPath = dirPath;
             boolean res = zipFile.delete();
             Timber.d("delete zip file %s", res ? "success" : "failed");
-        } catch (a.a.a.c.a_2 e) {
+        } catch (net.lingala.zip4j.exception.ZipException e) {
             e.printStackTrace();
         }
         return null;

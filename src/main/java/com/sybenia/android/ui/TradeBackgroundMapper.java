@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sybenia.android.api.model.Trade;
 
-class TradeBackgroundMapper implements d.c.g {
+class TradeBackgroundMapper implements rx.functions.Func1 {
 
     final TradeGridActivity activity;
 

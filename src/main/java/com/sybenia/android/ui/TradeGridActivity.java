@@ -25,7 +25,7 @@ import timber.log.Timber;
 public class TradeGridActivity extends BaseActivity {
 
     private TradeCacheManager tradeRepository;
-    private d.ac subscription;
+    private rx.Subscription subscription;
 
     TradeAdapter adapter;
 
@@ -43,7 +43,7 @@ public class TradeGridActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_common_view);
         // Four columns; keep in step with the 4 given to GridDividerDecoration.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        recyclerView.a(new GridDividerDecoration(Color.parseColor("#E5E5E5"), 2, 4));
+        recyclerView.addItemDecoration(new GridDividerDecoration(Color.parseColor("#E5E5E5"), 2, 4));
         adapter = new TradeAdapter(this);
         // The divider is added as a footer after the trade cells.
         adapter.addFooterView(createHeaderView());
@@ -60,11 +60,11 @@ public class TradeGridActivity extends BaseActivity {
 
     private void loadTrades() {
         subscription = tradeRepository.getAllTrades()
-                .c(new TradeListMapper(this))
-                .d(new TradeBackgroundMapper(this))
-                .b(d.g.j.b())
-                .a(d.a.b.a_2.a())
-                .b(new TradeSubscriber2(this));
+                .flatMap(new TradeListMapper(this))
+                .map(new TradeBackgroundMapper(this))
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new TradeSubscriber2(this));
     }
 
     private void bindViews() {
@@ -95,8 +95,8 @@ public class TradeGridActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.b()) {
-            subscription.b_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
     }

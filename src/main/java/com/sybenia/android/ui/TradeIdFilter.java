@@ -5,7 +5,7 @@ import com.sybenia.android.api.model.Book;
 /**
  * Returns if a book matches tradeId
  */
-class TradeIdFilter implements d.c.g<Book, Boolean> {
+class TradeIdFilter implements rx.functions.Func1<Book, Boolean> {
 
     final BookActivity activity;
     final long tradeId;

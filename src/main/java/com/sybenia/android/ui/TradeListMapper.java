@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Trade;
 
 import java.util.List;
 
-class TradeListMapper implements d.c.g {
+class TradeListMapper implements rx.functions.Func1 {
 
     final TradeGridActivity activity;
 
@@ -12,8 +12,8 @@ class TradeListMapper implements d.c.g {
         this.activity = activity;
     }
 
-    public d.c_2<Trade> toObservable(List<Trade> lt) {
-        return d.c_2.a(lt);
+    public rx.Observable<Trade> toObservable(List<Trade> lt) {
+        return rx.Observable.from(lt);
     }
 
     /**

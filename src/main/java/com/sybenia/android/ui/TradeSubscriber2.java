@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Trade;
 
 import timber.log.Timber;
 
-class TradeSubscriber2 extends d.ab<Trade> {
+class TradeSubscriber2 extends rx.Subscriber<Trade> {
 
     final TradeGridActivity activity;
 
@@ -13,12 +13,12 @@ class TradeSubscriber2 extends d.ab<Trade> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Timber.d("onCompleted");
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Timber.d("onError");
     }
 
@@ -26,9 +26,9 @@ class TradeSubscriber2 extends d.ab<Trade> {
      * The trade is added and adapter.c() is called for every single item, not once per batch.
      */
     @Override
-    public void a(Trade trade) {
+    public void onNext(Trade trade) {
         this.activity.adapter.addTrade(trade);
-        this.activity.adapter.c();
+        this.activity.adapter.notifyDataSetChanged();
     }
 
 }

@@ -22,19 +22,19 @@ import me.nereo.util.DensityUtils;
 public class UnitActivity extends BasePageActivity {
 
     private BookCacheManager bookRepository;
-    private d.ac subscription;
+    private rx.Subscription subscription;
     UnitAdapter adapter;
 
     private void loadUnits(long bookId) {
         showLoading();
         // The filter is given bookId to pick this book out of all cached books.
         subscription = bookRepository.getAllBooks()
-                .b(new UnitBookFilter(this, bookId))
-                .c(new UnitListMapper(this))
-                .d(new UnitStarMapper(this))
-                .b(d.g.j.d())
-                .a(d.a.b.a_2.a())
-                .b(new UnitSubscriber(this));
+                .filter(new UnitBookFilter(this, bookId))
+                .flatMap(new UnitListMapper(this))
+                .map(new UnitStarMapper(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new UnitSubscriber(this));
     }
 
     private void openWordsSelect(Unit unit) {
@@ -66,7 +66,7 @@ public class UnitActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
         // Paired with the guarded c(this) call in onDestroy.
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         bookRepository = new BookCacheManager(this);
         // A missing extra gives bookId 0, which still goes to loadUnits and the prompt check.
         long bookId = getIntent().getLongExtra("extra_book_id", 0);
@@ -76,7 +76,7 @@ public class UnitActivity extends BasePageActivity {
         // Three columns, matching the 3 passed to GridDividerDecoration.
         gridView.setLayoutManager(new GridLayoutManager(this, 3));
         // 8 dp is converted to pixels for the current screen density.
-        gridView.a(new GridDividerDecoration(DensityUtils.dp2px(this, 8), 3));
+        gridView.addItemDecoration(new GridDividerDecoration(DensityUtils.dp2px(this, 8), 3));
         adapter = new UnitAdapter(this);
         adapter.setOnUnitClickListener(new UnitClickListener(this));
         gridView.setAdapter(adapter);
@@ -92,12 +92,12 @@ public class UnitActivity extends BasePageActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (subscription != null && !subscription.b()) {
-            subscription.b_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
             subscription = null;
         }
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class UnitBookFilter implements d.c.g {
+class UnitBookFilter implements rx.functions.Func1 {
     final UnitActivity activity;
     final long bookId;
 

@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
 
-class UnitIdFilter implements d.c.g {
+class UnitIdFilter implements rx.functions.Func1 {
 
     final WordsReviewActivity activity;
     final long unitId;

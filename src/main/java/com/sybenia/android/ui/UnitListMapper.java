@@ -4,7 +4,7 @@ import com.sybenia.android.api.cache.UnitLoader;
 import com.sybenia.android.api.model.Book;
 import com.sybenia.android.api.model.Unit;
 
-class UnitListMapper implements d.c.g {
+class UnitListMapper implements rx.functions.Func1 {
 
     final UnitActivity activity;
     UnitListMapper(UnitActivity activity) {
@@ -14,7 +14,7 @@ class UnitListMapper implements d.c.g {
     /**
      * Units are read from the book's rootPath. The book must already be present there.
      */
-    public d.c_2<Unit> load(Book b) {
+    public rx.Observable<Unit> load(Book b) {
         return UnitLoader.loadUnits(b.rootPath);
     }
 

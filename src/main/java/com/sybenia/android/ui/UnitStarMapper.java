@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
 
-class UnitStarMapper implements d.c.g {
+class UnitStarMapper implements rx.functions.Func1 {
 
     final UnitActivity activity;
     UnitStarMapper(UnitActivity activity) {

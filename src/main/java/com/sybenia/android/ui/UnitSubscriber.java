@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Unit;
 
 import timber.log.Timber;
 
-class UnitSubscriber extends d.ab<Unit> {
+class UnitSubscriber extends rx.Subscriber<Unit> {
     final UnitActivity activity;
 
     UnitSubscriber(UnitActivity activity) {
@@ -15,13 +15,13 @@ class UnitSubscriber extends d.ab<Unit> {
      * Only here does the adapter get adapter.c() and the loading indicator get hidden.
      */
     @Override
-    public void a() {
-        this.activity.adapter.c();
+    public void onCompleted() {
+        this.activity.adapter.notifyDataSetChanged();
         this.activity.hideLoading();
     }
 
     @Override
-    public void a(Throwable throwable) {
+    public void onError(Throwable throwable) {
         Timber.d(throwable.getMessage());
     }
 
@@ -29,7 +29,7 @@ class UnitSubscriber extends d.ab<Unit> {
      * Units are appended one at a time without refreshing the adapter.
      */
     @Override
-    public void a(Unit unit) {
+    public void onNext(Unit unit) {
         this.activity.adapter.addUnit(unit);
     }
 

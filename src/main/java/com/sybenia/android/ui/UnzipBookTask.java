@@ -38,7 +38,7 @@ class UnzipBookTask extends AsyncTask<File, Integer, Void> {
   protected Void unzipBook(File[] params) {
     File zipFile = params[0];
     try {
-      new a.a.a.a.b_2(zipFile).a(activity.bookDir);
+      new net.lingala.zip4j.core.ZipFile(zipFile).extractAll(activity.bookDir);
       // Takes the name up to the first dot: "unit1.v2.zip" gives "unit1".
       String folderName = zipFile.getName().split("[.]")[0];
       // The path is joined without a separator, so bookDir must end with one.
@@ -47,7 +47,7 @@ class UnzipBookTask extends AsyncTask<File, Integer, Void> {
       // Reached only after the state is saved, so a failed extraction keeps the zip.
       boolean rt = zipFile.delete();
       Timber.d("delete zip file %s", rt ? "success" : "failed");
-    } catch (a.a.a.c.a_2 e) {
+    } catch (net.lingala.zip4j.exception.ZipException e) {
       e.printStackTrace();
     }
     return null;

@@ -6,7 +6,7 @@ import com.sybenia.android.util.ToastUtils;
 
 import timber.log.Timber;
 
-class UserAvatarSubscriber extends d.ab<ResponseObject<ImageFile>> {
+class UserAvatarSubscriber extends rx.Subscriber<ResponseObject<ImageFile>> {
 
     final UserCenterActivity activity;
 
@@ -15,12 +15,12 @@ class UserAvatarSubscriber extends d.ab<ResponseObject<ImageFile>> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         activity.progressDialog.dismiss();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Timber.e(e.getMessage());
     }
 
@@ -29,7 +29,7 @@ class UserAvatarSubscriber extends d.ab<ResponseObject<ImageFile>> {
      * dismissed dialog has no effect.
      */
     @Override
-    public void a(ResponseObject<ImageFile> imageFileResponseObject) {
+    public void onNext(ResponseObject<ImageFile> imageFileResponseObject) {
         activity.progressDialog.dismiss();
         if (imageFileResponseObject != null) {
             // Status 1 passes the uploaded file's data on. Otherwise the server's message is

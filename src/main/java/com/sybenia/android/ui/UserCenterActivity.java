@@ -47,7 +47,7 @@ public class UserCenterActivity extends BasePageActivity {
    * Holds only the latest avatar upload, since each call to uploadAvatar replaces it; released in
    * onDestroy.
    */
-  private d.ac subscription;
+  private rx.Subscription subscription;
 
   @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.activity_user_center, container, false);
@@ -92,7 +92,7 @@ public class UserCenterActivity extends BasePageActivity {
       TextPair textPair = new TextPair();
       // The avatar change sets title, while the nickname change in onActivityResult sets text.
       textPair.title = file.icon;
-      de.a.a.c_2.a().d(textPair);
+      de.greenrobot.event.EventBus.getDefault().post(textPair);
     }
   }
 
@@ -131,7 +131,7 @@ public class UserCenterActivity extends BasePageActivity {
           image = new File(cameraPhotoPath);
         }
         if (requestCode == 2 && data != null) {
-          image = me.nereo.a.b.a_2.b(this, data.getData());
+          image = me.nereo.util.file.FileUtils.getFile(this, data.getData());
         }
         if (image != null && image.exists()) {
           try {
@@ -139,7 +139,7 @@ public class UserCenterActivity extends BasePageActivity {
             cropUri = createCropOutputUri();
             // Crop output is fixed at 400 x 400. If the output file cannot be created, nothing is
             // shown to the user.
-            com.soundcloud.android.crop.a_2.a(Uri.fromFile(image), cropUri).a(400, 400).a().a(this);
+            com.soundcloud.android.crop.Crop.of(Uri.fromFile(image), cropUri).withMaxSize(400, 400).asSquare().start(this);
           } catch (IOException e) {
             e.printStackTrace();
           }
@@ -152,7 +152,7 @@ public class UserCenterActivity extends BasePageActivity {
       if (resultCode == RESULT_OK) {
         // cropUri is null only if createCropOutputUri threw before the crop screen started.
         if (cropUri != null) {
-          File file = me.nereo.a.b.a_2.b(this, cropUri);
+          File file = me.nereo.util.file.FileUtils.getFile(this, cropUri);
           uploadAvatar(file);
         } else {
           ToastUtils.showToastWithIcon(this, R.drawable.ic_error, "裁剪出错");
@@ -171,7 +171,7 @@ public class UserCenterActivity extends BasePageActivity {
         nameView.setText(name);
         TextPair textPair = new TextPair();
         textPair.text = name;
-        de.a.a.c_2.a().d(textPair);
+        de.greenrobot.event.EventBus.getDefault().post(textPair);
       }
     }
   }
@@ -180,7 +180,7 @@ public class UserCenterActivity extends BasePageActivity {
     // Shown before subscribing so the upload's subscriber can dismiss it.
     progressDialog.show();
     subscription =
-        ApiClient.getInstance().uploadIcon(file).b(d.g.j.b()).a(d.a.b.a_2.a()).b(new UserAvatarSubscriber(this));
+        ApiClient.getInstance().uploadIcon(file).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserAvatarSubscriber(this));
   }
 
   void openNickNameEditor(String name) {
@@ -191,11 +191,11 @@ public class UserCenterActivity extends BasePageActivity {
 
   private void loadAvatar(String uri) {
     // Requests a square of the size returned for 80, for both width and height.
-    int size = me.nereo.a.b_2.a(this, 80);
-    com.bumptech.glide.f_2.a(this).a(uri)
-        .a(size, size)
-        .a()
-        .a(avatarView);
+    int size = me.nereo.util.DensityUtil.dp2px(this, 80);
+    com.bumptech.glide.Glide.with(this).load(uri)
+        .override(size, size)
+        .centerCrop()
+        .into(avatarView);
   }
 
   final void showImageSourceDialog() {
@@ -287,8 +287,8 @@ public class UserCenterActivity extends BasePageActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if (subscription != null && !subscription.b()) {
-      subscription.b_();
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
       subscription = null;
     }
   }

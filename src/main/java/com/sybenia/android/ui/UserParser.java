@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 /**
  * Returns User object from its json representation
  */
-class UserParser implements d.c.g<String, User> {
+class UserParser implements rx.functions.Func1<String, User> {
 
     /**
      * The activity reference is stored here but not read by this class.

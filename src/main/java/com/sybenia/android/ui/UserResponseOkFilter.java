@@ -3,7 +3,7 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.User;
 
-class UserResponseOkFilter implements d.c.g{
+class UserResponseOkFilter implements rx.functions.Func1{
 
     final WordsReviewActivity activity;
 

@@ -2,7 +2,7 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class WordsBookSubscriber implements d.c.b_2 {
+class WordsBookSubscriber implements rx.functions.Action1 {
 
     final WordsReviewActivity activity;
 

@@ -39,7 +39,7 @@ public class WordsReviewActivity extends BasePageActivity {
   ProgressDialog progressDialog;
   ReviewAdapter adapter;
   BookCacheManager reviewApi;
-  private d.d.d.p subscriptions = new d.d.d.p();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
   @Override public View createContentView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
@@ -49,7 +49,7 @@ public class WordsReviewActivity extends BasePageActivity {
   @Override public void onContentCreated(Bundle savedInstanceState) {
     super.onContentCreated(savedInstanceState);
     // Registration here is undone in onDestroy on the same instance.
-    de.a.a.c_2.a().a(this);
+    de.greenrobot.event.EventBus.getDefault().register(this);
     getTitleBar().setTitle("我的复习");
     initList(getContentContainer());
     reviewApi = new BookCacheManager(this);
@@ -68,37 +68,37 @@ public class WordsReviewActivity extends BasePageActivity {
   /**
    * The returned pipeline is built at call time, before the book filter in loadBookWords runs.
    */
-  private d.c_2<Book> fetchBook(long unitId) {
-    return ApiClient.getInstance().getBook(unitId).a(new WordsBookSubscriber(this));
+  private rx.Observable<Book> fetchBook(long unitId) {
+    return ApiClient.getInstance().getBook(unitId).doOnNext(new WordsBookSubscriber(this));
   }
 
   private void loadReviews(int position) {
     KeyValueCacheManager kvStore = new KeyValueCacheManager(this);
-    d.ac sub =
+    rx.Subscription sub =
         kvStore.getValue(User.class.getName())
-            .b(new NonEmptyFilter(this))
-            .d(new UserParser(this))
-            .c(new LoginFetcher(this))
-            .b(new UserResponseOkFilter(this))
-            .c(new ReviewListFetcher(this, position))
-            .b(d.g.j.d())
-            .a(d.a.b.a_2.a())
-            .b(new ReviewListSubscriber(this, position));
-    subscriptions.a(sub);
+            .filter(new NonEmptyFilter(this))
+            .map(new UserParser(this))
+            .flatMap(new LoginFetcher(this))
+            .filter(new UserResponseOkFilter(this))
+            .flatMap(new ReviewListFetcher(this, position))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new ReviewListSubscriber(this, position));
+    subscriptions.add(sub);
   }
 
   void loadBookWords(long unitId, long testLogId) {
     progressDialog.setMessage("正在加载…");
     // Shown before subscribing; the subscriber is expected to dismiss it.
     progressDialog.show();
-    d.ac sub =
+    rx.Subscription sub =
         reviewApi.getAllBooks()
-            .b(new BookIdFilter(this, unitId))
-            .c(fetchBook(unitId))
-            .b(d.g.j.d())
-            .a(d.a.b.a_2.a())
-            .b(new BookDownloadSubscriber(this, testLogId));
-    subscriptions.a(sub);
+            .filter(new BookIdFilter(this, unitId))
+            .switchIfEmpty(fetchBook(unitId))
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new BookDownloadSubscriber(this, testLogId));
+    subscriptions.add(sub);
   }
 
   private void initList(View view) {
@@ -118,12 +118,12 @@ public class WordsReviewActivity extends BasePageActivity {
     if (review != null) {
       progressDialog.setMessage("正在删除复习…");
       progressDialog.show();
-      d.ac sub =
+      rx.Subscription sub =
           ApiClient.getInstance().deleteTestLog(review.testLogId)
-              .b(d.g.j.d())
-              .a(d.a.b.a_2.a())
-              .b(new DeleteReviewSubscriber(this, position));
-      subscriptions.a(sub);
+              .subscribeOn(rx.schedulers.Schedulers.io())
+              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribe(new DeleteReviewSubscriber(this, position));
+      subscriptions.add(sub);
     }
   }
 
@@ -148,12 +148,12 @@ public class WordsReviewActivity extends BasePageActivity {
   }
 
   final void loadBookContent(Book book, long reviewId) {
-    d.ac sub = UnitLoader.loadUnits(book.rootPath)
-        .b(new UnitIdFilter(this, reviewId))
-        .b(d.g.j.d())
-        .a(d.a.b.a_2.a())
-        .b(new WordsUnitSubscriber(this));
-    subscriptions.a(sub);
+    rx.Subscription sub = UnitLoader.loadUnits(book.rootPath)
+        .filter(new UnitIdFilter(this, reviewId))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new WordsUnitSubscriber(this));
+    subscriptions.add(sub);
   }
 
   final void removeReviewItem(int position) {
@@ -175,20 +175,20 @@ public class WordsReviewActivity extends BasePageActivity {
   }
 
   private void loadWordsPage(int position) {
-    d.ac sub = ApiClient.getInstance().getReviews(position, 100)
-        .b(d.g.j.d())
-        .a(d.a.b.a_2.a())
-        .b(new ReviewListSubscriber2(this, position));
-    subscriptions.a(sub);
+    rx.Subscription sub = ApiClient.getInstance().getReviews(position, 100)
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new ReviewListSubscriber2(this, position));
+    subscriptions.add(sub);
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if (!subscriptions.b()) {
-      subscriptions.b_();
+    if (!subscriptions.isUnsubscribed()) {
+      subscriptions.unsubscribe();
     }
-    if (de.a.a.c_2.a().b(this)) {
-      de.a.a.c_2.a().c(this);
+    if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+      de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
   }
 

@@ -4,7 +4,7 @@ import com.sybenia.android.api.model.Unit;
 
 import timber.log.Timber;
 
-class WordsUnitSubscriber extends d.ab<Unit> {
+class WordsUnitSubscriber extends rx.Subscriber<Unit> {
 
     final WordsReviewActivity activity;
 
@@ -13,12 +13,12 @@ class WordsUnitSubscriber extends d.ab<Unit> {
     }
 
     @Override
-    public void a() {
+    public void onCompleted() {
         Timber.d("onCompleted");
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         Timber.d(e.getMessage());
     }
 
@@ -26,7 +26,7 @@ class WordsUnitSubscriber extends d.ab<Unit> {
      * The progress dialog is dismissed on each arriving item, even a null one.
      */
     @Override
-    public void a(Unit u) {
+    public void onNext(Unit u) {
         this.activity.progressDialog.dismiss();
         // Null units are skipped. Otherwise the unit's words are saved under its name.
         if (u != null) {

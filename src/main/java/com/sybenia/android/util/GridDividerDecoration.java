@@ -58,7 +58,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        int position = parent.c(view);
+        int position = parent.getChildAdapterPosition(view);
         // Uses the adapter's full item count, not the visible child count, so the final row is
         // judged over all data.
         int childCount = parent.getAdapter().getItemCount();

@@ -1,7 +1,7 @@
 package com.sybenia.android.view;
 
 import android.content.Context;
-import android.support.v4.view.ca;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -106,7 +106,7 @@ public class HomeScrollView extends LinearLayout {
                     if (Math.abs(dy) > touchSlop) {
                         if (titleBar.getCurrentState() == PanelState.COLLAPSED) {
                             // 列表已滚动到顶部且手指向下滑动时,才开始下拉
-                            dragging = !ca.b(recyclerView, -1) && dy > 0;
+                            dragging = !ViewCompat.canScrollVertically(recyclerView, -1) && dy > 0;
                             lastTouchY = y;
                         } else {
                             // Outside the collapsed state any move past the slop starts a drag, so

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.User;
 
@@ -128,8 +128,8 @@ public class HomeTitleBar extends RelativeLayout {
         // Each view requests the icon at its own pixel size.
         int smallIconSize = DisplayUtils.dp2px(getContext(), 35);
         int largeIconSize = DisplayUtils.dp2px(getContext(), 90);
-        f_2.b(getContext()).a(iconUrl).a(smallIconSize, smallIconSize).a().a(iconView);
-        f_2.b(getContext()).a(iconUrl).a(largeIconSize, largeIconSize).a().a(avatarView);
+        Glide.with(getContext()).load(iconUrl).override(smallIconSize, smallIconSize).centerCrop().into(iconView);
+        Glide.with(getContext()).load(iconUrl).override(largeIconSize, largeIconSize).centerCrop().into(avatarView);
     }
 
     private void setTitleHeight(int height) {

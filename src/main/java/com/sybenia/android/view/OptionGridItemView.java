@@ -97,13 +97,13 @@ public class OptionGridItemView extends FrameLayout {
                 Glide.with(getContext())
                         .load(options.image)
                         .override(w, h)
-                        .a()
+                        .centerCrop()
                         .into(image);
             } else {
                 Glide.with(getContext())
                         .load(new File(options.image))
                         .override(w, h)
-                        .a()
+                        .centerCrop()
                         .into(image);
             }
         } else {

@@ -49,10 +49,10 @@ public class BookAdapter extends RecyclerView.Adapter<BookViewHolder> {
 	public void bindBook(BookViewHolder vh, int i) {
 		final Book book = books.get(i);
 		if (listener != null) {
-			vh.getBinding().f().setOnClickListener(new BookClickListener(this, book));
+			vh.getBinding().getRoot().setOnClickListener(new BookClickListener(this, book));
 		}
-		vh.getBinding().a(1, book);// 注意：需要和layout中的Data的name对应
-		vh.getBinding().b();
+		vh.getBinding().setVariable(1, book);// 注意：需要和layout中的Data的name对应
+		vh.getBinding().executePendingBindings();
 	}
 
 	public void setOnBookClickListener(OnBookClickListener listener) {

@@ -78,10 +78,10 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
         if (type != 1) {
             final Trade trade = trades.get(i);
             if (listener != null) {
-                vh.getBinding().f().setOnClickListener(new TradeClickListener(this, trade));
+                vh.getBinding().getRoot().setOnClickListener(new TradeClickListener(this, trade));
             }
-            vh.getBinding().a(6, trade);// 注意：需要和layout中的Data的name对应
-            vh.getBinding().b();
+            vh.getBinding().setVariable(6, trade);// 注意：需要和layout中的Data的name对应
+            vh.getBinding().executePendingBindings();
         }
     }
 

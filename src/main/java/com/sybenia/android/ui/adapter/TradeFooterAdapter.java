@@ -82,10 +82,10 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
         if (type != 1) {
             final Trade trade = trades.get(i);
             if (listener != null) {
-                vh.getBinding().f().setOnClickListener(new TradeFooterClickListener(this, trade));
+                vh.getBinding().getRoot().setOnClickListener(new TradeFooterClickListener(this, trade));
             }
-            vh.getBinding().a(6, trade);// 注意：需要和layout中的Data的name对应
-            vh.getBinding().b();
+            vh.getBinding().setVariable(6, trade);// 注意：需要和layout中的Data的name对应
+            vh.getBinding().executePendingBindings();
         }
     }
 

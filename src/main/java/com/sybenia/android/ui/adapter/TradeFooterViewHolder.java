@@ -1,23 +1,23 @@
 package com.sybenia.android.ui.adapter;
 
-import android.a.f;
-import android.a.r;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 class TradeFooterViewHolder extends RecyclerView.ViewHolder {
 
-    private r binding;
+    private ViewDataBinding binding;
 
     public TradeFooterViewHolder(View itemView, int type) {
         super(itemView);
         // Only type 0 rows get a binding. Footer holders keep it null.
         if (type == 0) {
-            binding = f.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
         }
     }
 
-    r getBinding() {
+    ViewDataBinding getBinding() {
         return binding;
     }
 

@@ -81,10 +81,10 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
     public void bindUnit(UnitViewHolder vh, int i) {
         final Unit unit = units.get(i);
         if (listener != null) {
-            vh.getBinding().f().setOnClickListener(new UnitClickListener(this, unit));
+            vh.getBinding().getRoot().setOnClickListener(new UnitClickListener(this, unit));
         }
-        vh.getBinding().a(7, unit);// 注意：需要和layout中的Data的name对应
-        vh.getBinding().b();
+        vh.getBinding().setVariable(7, unit);// 注意：需要和layout中的Data的name对应
+        vh.getBinding().executePendingBindings();
     }
 
     public void setOnUnitClickListener(OnUnitClickListener listener) {

@@ -1,7 +1,7 @@
 package com.sybenia.android.ui.adapter;
 
-import android.a.f;
-import android.a.r;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -10,14 +10,14 @@ import android.view.View;
  */
 class UnitViewHolder extends RecyclerView.ViewHolder {
 
-    private r binding;
+    private ViewDataBinding binding;
 
     public UnitViewHolder(View itemView) {
         super(itemView);
-        binding = f.a(itemView);
+        binding = DataBindingUtil.bind(itemView);
     }
 
-    r getBinding() {
+    ViewDataBinding getBinding() {
         return binding;
     }
 

@@ -21,7 +21,7 @@ public class TestZ2EViewModeReset {
     private Test test;
     private int mistakeCount = 0;
     private AudioPlayer voicePlayer;
-    public final android.a.i tipState = new android.a.i(false);
+    public final android.databinding.ObservableBoolean tipState = new android.databinding.ObservableBoolean(false);
 
     public TestZ2EViewModeReset(Activity activity, Test test) {
         this.listener = (ExerciseListener) activity;
@@ -46,7 +46,7 @@ public class TestZ2EViewModeReset {
 
     public void showTip(View view) {
         Timber.d("show tip view");
-        tipState.a(true);
+        tipState.set(true);
     }
 
     public void onOptionClick(View v, Options options) {
@@ -54,7 +54,7 @@ public class TestZ2EViewModeReset {
         mistakeCount++;
         if (options.corrected) {
             activity.playWrongSound();
-            if (tipState.b()) {
+            if (tipState.get()) {
                 listener.onCorrect(test);
             } else {
                 listener.onIncorrect(test);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.sybenia.android.api.model.Example;
 import com.sybenia.android.api.model.Words;
 import com.sybenia.android.view.ExampleListView;
@@ -42,10 +42,10 @@ public class WordsLearnViewMode {
         if (!TextUtils.isEmpty(url)) {
             if (url.startsWith("http")) {
                 // remote url
-                f_2.b(imageView.getContext()).a(url).a(imageView);
+                Glide.with(imageView.getContext()).load(url).into(imageView);
             } else {
                 Timber.d("filePath:%s", url);
-                f_2.b(imageView.getContext()).a(new File(url)).a(imageView);
+                Glide.with(imageView.getContext()).load(new File(url)).into(imageView);
             }
         }
     }
