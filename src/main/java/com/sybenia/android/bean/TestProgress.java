@@ -7,11 +7,11 @@ public class TestProgress {
     /**
      * 测试次数
      */
-    public long count;
+    public int count;
     /**
      * 正确率
      */
-    public int score;
+    public long score;
     /**
      * 是否测试通过
      */

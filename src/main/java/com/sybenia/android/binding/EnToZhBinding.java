@@ -1,6 +1,5 @@
 package com.sybenia.android.binding;
 
-import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;

@@ -3,7 +3,7 @@ package com.sybenia.android.binding;
 import com.sybenia.android.ui.viewmode.TestI2EViewMode;
 
 /**
- * Forwards clicks to item.showTip. setItem returns null for a null item, so the listener is never
+ * Forwards clicks to item.openWordDetail. setItem returns null for a null item, so the listener is never
  * attached without one.
  */
 public class ImgToEnPlayListener implements android.view.View.OnClickListener  {
@@ -17,6 +17,6 @@ public class ImgToEnPlayListener implements android.view.View.OnClickListener  {
 
     @Override
     public void onClick(android.view.View view) {
-    item.showTip(view);
+    item.openWordDetail(view);
     }
 }

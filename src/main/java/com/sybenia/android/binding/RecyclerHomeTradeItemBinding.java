@@ -1,6 +1,5 @@
 package com.sybenia.android.binding;
 
-import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.SparseIntArray;

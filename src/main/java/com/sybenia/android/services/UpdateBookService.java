@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.api.cache.BookCacheManager;
+import com.sybenia.android.api.form.ProgressInterceptor;
 import com.sybenia.android.util.CollectionUtils;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -110,7 +111,7 @@ public class UpdateBookService extends IntentService {
         Request request = new Request.Builder().url(fileUrl).build();
         DownloadProgressListener progressListener = new DownloadProgressListener(this, ix);
         // This is a network interceptor, so progress is reported as the body is read in writeAll.
-        client.networkInterceptors().add(new ProgressInterceptor(UpdateBookService.this, progressListener));
+        client.networkInterceptors().add(new ProgressInterceptor(progressListener));
 
         try {
             Response response = client.newCall(request).execute();
@@ -146,7 +147,7 @@ public class UpdateBookService extends IntentService {
             // The path below is joined by concatenation, so bookDir must end with a separator.
             filename = filename.split("[.]")[0];
 
-            localStore.saveBook(false, bookDir + filename + File.separator, targetBook.detail, targetBook.bookId);
+            localStore.updateDownloadState(false, bookDir + filename + File.separator, targetBook.bookVersion, targetBook.bookId);
 
             // This is reached only after extract and save succeed; on ZipException the zip file
             // stays on disk.

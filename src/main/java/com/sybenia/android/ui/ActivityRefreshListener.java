@@ -15,6 +15,6 @@ class ActivityRefreshListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        this.pagerAdapter.activity.refresh();
+        this.pagerAdapter.activity.enterMainAndFinish();
     }
 }

@@ -33,7 +33,7 @@ public class AppOverviewActivity extends BaseActivity {
     }
 
     final void enterMainAndFinish() {
-        preferences.b();
+        preferences.setAppOpened();
         Intent intent = new Intent(this, MainActivity.class);
         // finish() after startActivity removes this screen from the back stack, so Back from
         // MainActivity does not return here.

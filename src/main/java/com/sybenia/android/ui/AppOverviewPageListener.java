@@ -19,13 +19,13 @@ class AppOverviewPageListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         switch (position) {
             case 0:
-                activity.statusBar.setColor(Color.parseColor("#7EB723"));
+                activity.tintManager.setTintColor(Color.parseColor("#7EB723"));
                 break;
             case 1:
-                activity.statusBar.setColor(Color.parseColor("#1DA5EA"));
+                activity.tintManager.setTintColor(Color.parseColor("#1DA5EA"));
                 break;
             case 2:
-                activity.statusBar.setColor(Color.parseColor("#FAB82C"));
+                activity.tintManager.setTintColor(Color.parseColor("#FAB82C"));
                 break;
             default:
                 break;

@@ -101,7 +101,7 @@ public class AppSettingActivity extends BasePageActivity {
     /**
      * 分享应用
      */
-    private void shareApp(int where) {
+    void shareApp(int where) {
         // The dialog is shown for any value of where, including values no case handles, where
         // nothing is sent. It is dismissed only in onStop.
         progressDialog.show();
@@ -112,7 +112,7 @@ public class AppSettingActivity extends BasePageActivity {
                 Bundle params = new Bundle();
                 params.putString("targetUrl", "http://www.shareapp.example/");
                 params.putString("title", "外贸行业英语APP");
-                params.putString("imageUrl", "http://203.0.113.10:8080/uploadFile/files/share/icon.jpg");
+                params.putString("imageUrl", App.getInstance().getResourceBaseUrl() + "uploadFile/files/share/icon.jpg");
                 params.putString("summary", "我向大家推荐《外贸行业英语APP》快来选择你的行业吧！");
                 params.putInt("req_type", 1);
                 App.getInstance()
@@ -124,7 +124,7 @@ public class AppSettingActivity extends BasePageActivity {
                 p2.putString("targetUrl", "http://www.shareapp.example/");
                 p2.putString("title", "外贸行业英语APP");
                 ArrayList<String> imageUrls = new ArrayList<>();
-                imageUrls.add("http://203.0.113.10:8080/uploadFile/files/share/icon.jpg");
+                imageUrls.add(App.getInstance().getResourceBaseUrl() + "uploadFile/files/share/icon.jpg");
                 p2.putStringArrayList("imageUrl", imageUrls);
                 p2.putString("summary", "我向大家推荐《外贸行业英语APP》快来选择你的行业吧！");
                 p2.putInt("req_type", 0);
@@ -138,7 +138,7 @@ public class AppSettingActivity extends BasePageActivity {
                 sendWebpageToWeChat(where, "http://www.shareapp.example/",
                         "外贸行业英语APP",
                         "我向大家推荐《外贸行业英语APP》快来选择你的行业吧！",
-                        "http://203.0.113.10:8080/uploadFile/files/share/icon.jpg");
+                        App.getInstance().getResourceBaseUrl() + "uploadFile/files/share/icon.jpg");
                 break;
         }
     }

@@ -71,7 +71,7 @@ public class BookActivity extends BasePageActivity {
         RecyclerView recyclerView = (RecyclerView) getContentContainer().findViewById(R.id.rclv_book);
         // Two columns here; the divider decoration is given 2 to match.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridDividerDecoration(me.nereo.util.DensityUtil.dp2px(this, 10), 2));
+        recyclerView.addItemDecoration(new GridDividerDecoration(me.nereo.util.DisplayUtils.dp2px(this, 10), 2));
         bookAdapter = new BookAdapter(this);
         bookAdapter.setOnBookClickListener(new BookItemClickListener(this));
         recyclerView.setAdapter(bookAdapter);
@@ -116,7 +116,7 @@ public class BookActivity extends BasePageActivity {
         return me.nereo.util.NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).doOnNext(new BookListAction(this)) : rx.Observable.empty();
     }
 
-    private void refreshBookList(long rootId) {
+    void refreshBookList(long rootId) {
         // Returns before any subscription is made when the check fails.
         if (!me.nereo.util.NetworkUtils.isConnected(this)) {
             ToastUtils.showToast(this, "无网络,请检查网络连接");
@@ -131,17 +131,17 @@ public class BookActivity extends BasePageActivity {
         subscriptions.add(subscription);
     }
 
-    private void checkLocalBook(Book book) {
+    void checkLocalBook(Book book) {
         rx.Subscription subscription = localStore
                 .getAllBooks()
-                .filter(new SameBookFilter(this, book))
+                .filter(new BookIdFilter2(this, book))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new LocalBookCheckSubscriber(this));
+                .subscribe(new BookSelectAction(this));
         subscriptions.add(subscription);
     }
 
-    private void confirmDownload(final Book book) {
+    void confirmDownload(final Book book) {
         // The positive slot carries the cancel label and the negative slot the confirm label.
         // Change listeners together with their labels.
         new ConfirmDialogBuilder(this)
@@ -153,7 +153,7 @@ public class BookActivity extends BasePageActivity {
                 .show();
     }
 
-    private void downloadBook(Book book) {
+    void downloadBook(Book book) {
         String downloadUrl = book.bookUrl;
         if (TextUtils.isEmpty(downloadUrl)) {
             ToastUtils.showToast(this, "Download url is null...");
@@ -175,7 +175,7 @@ public class BookActivity extends BasePageActivity {
         downloadTask.execute(downloadUrl, downloadDest.getAbsolutePath());
     }
 
-    private void openUnitList(Book targetBook) {
+    void openUnitList(Book targetBook) {
         final Intent intent = new Intent(this, UnitActivity.class);
         intent.putExtra("extra_book_id", targetBook.bookId);
         intent.putExtra("extra_book_name", targetBook.bookName);

@@ -33,7 +33,7 @@ class BookDownloadSubscriber implements rx.functions.Action1 {
             activity.loadBookContent(book, bookId);
         } else {
             activity.progressDialog.dismiss();
-            activity.onBookNotInstalled(book, bookId);
+            activity.confirmDownload(book, bookId);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.os.AsyncTask;
 
+import com.sybenia.android.api.form.ProgressInterceptor;
 import com.sybenia.android.api.model.Book;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -38,7 +39,7 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
                 .build();
         ProgressUpdateListener listener = new ProgressUpdateListener(BookDownloadTask.this);
         // This is added before execute() so the interceptor, holding the listener, sees this call.
-        client.networkInterceptors().add(new BookDownloadInterceptor(BookDownloadTask.this, listener));
+        client.networkInterceptors().add(new ProgressInterceptor(listener));
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {
@@ -72,6 +73,11 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
         activity.progressDialog.setMessage(new StringBuilder("下载教材…")
                 .append(values[0])
                 .append("%").toString());
+    }
+
+    // Lets the progress listener publish progress from outside this task
+    void postProgress(Integer... values) {
+        publishProgress(values);
     }
 
     @Override

@@ -16,6 +16,6 @@ class BookItemClickListener implements OnBookClickListener {
     @Override
     public void onItemClick(View view, Book book) {
         // The clicked view is ignored, and only the book decides what happens.
-        activity.handleBookClick(book);
+        activity.checkLocalBook(book);
     }
 }

@@ -18,7 +18,7 @@ class BookListAction implements rx.functions.Action1<List<Book>> {
 
     @Override
     public void call(List<Book> books) {
-        // Null or empty lists never reach localStore.a, so nothing is written for them.
+        // Null or empty lists never reach localStore.replaceBooks, so nothing is written for them.
         if (!CollectionUtils.isEmpty(books)) {
             activity.localStore.replaceBooks(activity.tradeId, books);
         }

@@ -19,7 +19,7 @@ class BookListLoadSubscriber extends rx.Subscriber<List<Book>> {
     public void onCompleted() {
         // Only completion hides the progress dialog, since the error path just prints the trace.
         activity.bookAdapter.notifyDataSetChanged();
-        activity.dismissProgress();
+        activity.hideLoading();
     }
 
     @Override

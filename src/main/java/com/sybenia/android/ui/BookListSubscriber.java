@@ -28,7 +28,7 @@ class BookListSubscriber extends rx.Subscriber<List<Book>> {
 
     @Override
     public void onNext(List<Book> books) {
-        // A null or empty list goes to bookAdapter.d() instead of bookAdapter.a().
+        // A null or empty list goes to bookAdapter.clear() instead of bookAdapter.setBooks().
         if (CollectionUtils.isEmpty(books)) {
             activity.bookAdapter.clear();
         } else {

@@ -18,8 +18,8 @@ class BookListToObservable implements rx.functions.Func1<List<Book>, rx.Observab
 
     @Override
     public rx.Observable<List<Book>> call(List<Book> books) {
-        // Null and empty lists map to d.c_2.e(), and only non-empty lists are wrapped with
-        // d.c_2.b.
+        // Null and empty lists map to Observable.empty(), and only non-empty lists are wrapped with
+        // Observable.just.
         return CollectionUtils.isEmpty(books) ? rx.Observable.empty() : rx.Observable.just(books);
     }
 }

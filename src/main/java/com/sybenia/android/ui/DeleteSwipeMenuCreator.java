@@ -16,8 +16,8 @@ class DeleteSwipeMenuCreator implements com.baoyz.swipemenulistview.SwipeMenuCre
         // A fresh item is built on every call, so no two menus share an item.
         com.baoyz.swipemenulistview.SwipeMenuItem deleteItem = new com.baoyz.swipemenulistview.SwipeMenuItem(activity);
         deleteItem.setBackground(new ColorDrawable(Color.parseColor("#FE502D")));
-        // The value 80 goes through me.nereo.a.b_2.a with the activity, not straight to c().
-        deleteItem.setWidth(me.nereo.util.DensityUtil.dp2px(activity, 80));
+        // The value 80 goes through DisplayUtils.dp2px with the activity, not straight to setWidth().
+        deleteItem.setWidth(me.nereo.util.DisplayUtils.dp2px(activity, 80));
         deleteItem.setTitle("删除");
         deleteItem.setTitleSize(18);
         deleteItem.setTitleColor(-1);

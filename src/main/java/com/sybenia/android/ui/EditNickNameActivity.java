@@ -51,7 +51,7 @@ public class EditNickNameActivity extends BasePageActivity {
         root.findViewById(R.id.tv_send_nick_name).setOnClickListener(new NickNameSubmitListener(this, editNickNametext));
     }
 
-    private void updateNickname(String nickname) {
+    void updateNickname(String nickname) {
         // An empty nickname is rejected without a request. Whitespace-only text passes, since
         // TextUtils.isEmpty checks only null and length 0.
         if (TextUtils.isEmpty(nickname)) {

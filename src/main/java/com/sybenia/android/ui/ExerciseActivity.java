@@ -102,7 +102,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         Timber.tag("Exercise");
         // soundPool is built only if sound is enabled at this point, and each play method
         // re-checks the same preference before using it.
-        if (AppPreferences.isSoundEnabled()) {
+        if (preferences.isVoiceEnabled()) {
             // The builder API needs Lollipop; older devices use the constructor with the system
             // stream instead. Both allow at most two sounds to play at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -170,19 +170,19 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     }
 
     public void playWrongSound() {
-        if (AppPreferences.isSoundEnabled()) {
+        if (preferences.isVoiceEnabled()) {
             soundPool.play(soundWrong, 1, 1, 0, 0, 1.0f);
         }
     }
 
     public void playCorrectSound() {
-        if (AppPreferences.isSoundEnabled()) {
+        if (preferences.isVoiceEnabled()) {
             soundPool.play(soundCorrect, 1, 1, 0, 0, 1.0f);
         }
     }
 
     public void playCompleteSound() {
-        if (AppPreferences.isSoundEnabled()) {
+        if (preferences.isVoiceEnabled()) {
             soundPool.play(soundComplete, 1, 1, 0, 0, 1.0f);
         }
     }
@@ -271,7 +271,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         }
     }
 
-    private void postWordEvent(long wordId) {
+    void postWordEvent(long wordId) {
         IdHolder holder = new IdHolder();
         holder.id = wordId;
         de.greenrobot.event.EventBus.getDefault().post(holder);
@@ -387,7 +387,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     }
 
     private void reportTestState() {
-        AppPreferences.saveUnitLevel(unitId, computeLevel());
+        preferences.saveScore(unitId, computeLevel());
 
         // A level of 3 means every counted answer landed in correctCount, and only that plays the
         // completion sound.
@@ -403,7 +403,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         de.greenrobot.event.EventBus.getDefault().post(progress);
         // The upload is skipped when not logged in or when the second check fails; the level is
         // still saved locally and the event is still posted.
-        if (!AppPreferences.isLoggedIn() || !me.nereo.util.NetworkUtils.isConnected(this)) {
+        if (!preferences.isUserLogin() || !me.nereo.util.NetworkUtils.isConnected(this)) {
             Timber.d("report test state to server...");
             return;
         }

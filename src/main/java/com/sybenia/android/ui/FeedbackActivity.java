@@ -22,7 +22,7 @@ public class FeedbackActivity extends BasePageActivity {
         super.onContentCreated(savedInstanceState);
 
         getTitleBar().setTitle("反馈");
-        bindSubmitButton(getContentView());
+        bindSubmitButton(getContentContainer());
     }
 
     @Override
@@ -48,7 +48,7 @@ public class FeedbackActivity extends BasePageActivity {
                 .setOnClickListener(new FeedbackSubmitListener(this, editText));
     }
 
-    private void submitFeedback(String content) {
+    void submitFeedback(String content) {
         request = ApiClient.getInstance().sendFeedback(content)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

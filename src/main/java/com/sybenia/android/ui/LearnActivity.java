@@ -88,7 +88,7 @@ public class LearnActivity extends BasePageActivity {
         args.putParcelable("arg_data", word);
         // Computed for each fragment, so it reflects the login state at the time each word is
         // shown.
-        args.putBoolean("arg_report", AppPreferences.isLoggedIn()
+        args.putBoolean("arg_report", preferences.isUserLogin()
                 && me.nereo.util.NetworkUtils.isConnected(this));
         return android.support.v4.app.Fragment.instantiate(this, LearnWordsFragment.class.getName(), args);
     }
@@ -97,7 +97,7 @@ public class LearnActivity extends BasePageActivity {
      * currentIndex is set before the lookup, so it already holds the new index when the fragment
      * is created.
      */
-    private void showWord(int index) {
+    void showWord(int index) {
         currentIndex = index;
         showFragment(createWordFragment(words.get(currentIndex)));
     }
@@ -108,10 +108,10 @@ public class LearnActivity extends BasePageActivity {
     }
 
     private void bindNavButtons() {
-        Button firstButton = (Button) getContentView().findViewById(R.id.btn_1);
+        Button firstButton = (Button) getContentContainer().findViewById(R.id.btn_1);
         firstButton.setOnClickListener(new LearnFirstActionListener(this));
 
-        Button secondButton = (Button) getContentView().findViewById(R.id.btn_2);
+        Button secondButton = (Button) getContentContainer().findViewById(R.id.btn_2);
         secondButton.setOnClickListener(new LearnSecondActionListener(this));
     }
 

@@ -25,7 +25,7 @@ public class LearnSettingActivity extends BasePageActivity {
         super.onContentCreated(savedInstanceState);
 
         getTitleBar().setTitle("学习设置");
-        bindSwitches(getContentView());
+        bindSwitches(getContentContainer());
         loadSwitchStates();
     }
 
@@ -50,8 +50,8 @@ public class LearnSettingActivity extends BasePageActivity {
      * Must run after bindSwitches, because the switch fields are null until then.
      */
     private void loadSwitchStates() {
-        soundSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isSoundEnabled());
-        remindSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isRemindEnabled());
-        autoNextSwitch.setCheckedImmediatelyNoEvent(AppPreferences.isAutoNextEnabled());
+        soundSwitch.setCheckedImmediatelyNoEvent(preferences.isVoiceEnabled());
+        remindSwitch.setCheckedImmediatelyNoEvent(preferences.isNotifyEnabled());
+        autoNextSwitch.setCheckedImmediatelyNoEvent(preferences.isAutoUpdateEnabled());
     }
 }

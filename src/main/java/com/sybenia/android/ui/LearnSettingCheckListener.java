@@ -16,10 +16,10 @@ class LearnSettingCheckListener implements CompoundButton.OnCheckedChangeListene
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.soundToggleButton:
-                activity.settings.setSoundEnabled(isChecked);
+                activity.preferences.setVoiceEnabled(isChecked);
                 break;
             case R.id.remindToggleButton:
-                activity.settings.setRemindEnabled(isChecked);
+                activity.preferences.setNotifyEnabled(isChecked);
                 if (isChecked) {
                     MiPushClient.registerPush(activity.getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
                 } else {
@@ -27,7 +27,7 @@ class LearnSettingCheckListener implements CompoundButton.OnCheckedChangeListene
                 }
                 break;
             case R.id.optionToggleButton:
-                activity.settings.setOptionEnabled(isChecked);
+                activity.preferences.setAutoUpdateEnabled(isChecked);
                 break;
         }
     }

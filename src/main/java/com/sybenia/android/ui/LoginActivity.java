@@ -36,15 +36,15 @@ public class LoginActivity extends BaseActivity {
      * The logged-in flag is set before finishing. user may be null when the returning screen sent
      * no data.
      */
-    private void finishWithUser(User user) {
-        AppPreferences.setLoggedIn(true);
+    void finishWithUser(User user) {
+        preferences.setUserLogin(true);
         Intent intent = new Intent();
         intent.putExtra("result_user", user);
         setResult(RESULT_OK, intent);
         finish();
     }
 
-    private void loginWithPassword(String phone, String password) {
+    void loginWithPassword(String phone, String password) {
         // The dialog is shown before the request starts. LoginResponseCallback receives the plain
         // password.
         progressDialog.setMessage("正在登陆…");

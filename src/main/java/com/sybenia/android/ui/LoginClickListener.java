@@ -6,7 +6,7 @@ import com.sybenia.android.R;
 import com.sybenia.android.binding.ActivityLoginBinding;
 import com.sybenia.android.util.ToastUtils;
 
-import me.nereo.utils.PhoneValidator;
+import me.nereo.util.ValidateUtils;
 import timber.log.Timber;
 
 class LoginClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class LoginClickListener implements View.OnClickListener {
 
         Timber.d("Login with (%s, ***)", account);
 
-        if (!PhoneValidator.isValidPhone(account)) {
+        if (!ValidateUtils.isPhoneNumber(account)) {
             ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.drawable.warning, "请输入合法的手机号");
         } else {
             activity.loginWithPassword(account, password);

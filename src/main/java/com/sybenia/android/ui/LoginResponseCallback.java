@@ -21,7 +21,7 @@ class LoginResponseCallback implements Action1<ResponseObject<User>> {
         if (response != null && response.status == 1) {
             final User user = response.data;
             if (user != null) {
-                activity.session.saveUser(user);
+                activity.preferences.saveUser(user);
 
                 user.password = StringCodec.md5(this.password);
 
@@ -29,7 +29,7 @@ class LoginResponseCallback implements Action1<ResponseObject<User>> {
                 keyValue.key = User.class.getName();
                 keyValue.value = new Gson().toJson(user);
 
-                activity.loginService.saveKeyValue(keyValue);
+                activity.cacheManager.insertKeyValue(keyValue);
             }
         }
     }

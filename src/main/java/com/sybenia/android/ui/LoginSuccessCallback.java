@@ -17,7 +17,7 @@ class LoginSuccessCallback implements Action1<User> {
 
     void cacheUser(User user) {
         if (user != null) {
-            activity.session.saveUser(user);
+            activity.preferences.saveUser(user);
 
             user.password = StringCodec.md5("0000");
 
@@ -25,7 +25,7 @@ class LoginSuccessCallback implements Action1<User> {
             keyValue.key = User.class.getName();
             keyValue.value = new Gson().toJson(user);
 
-            activity.loginService.saveKeyValue(keyValue);
+            activity.cacheManager.insertKeyValue(keyValue);
         }
     }
 

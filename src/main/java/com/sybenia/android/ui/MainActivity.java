@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
     PtrClassicFrameLayout refreshLayout;
     private long lastBackPressTime = 0L;
     /**
-     * Every pipeline this activity starts is passed to subscriptions.a, so onDestroy deals with
+     * Every pipeline this activity starts is passed to subscriptions.add, so onDestroy deals with
      * all of them in one place.
      */
     private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity {
     /**
      * @param trade 书本信息
      */
-    private void openBook(Trade trade) {
+    void openBook(Trade trade) {
         // Uses the same extra keys as TradeGridActivity.openBook.
         Intent intent = new Intent(this, BookActivity.class);
         intent.putExtra("extra_title", trade.title);
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity {
      * 处理首页用户数据
      *
      */
-    private void onAutoLoginSuccess(User user) {
+    void onAutoLoginSuccess(User user) {
         Toast.makeText(this, "自动登录成功…", Toast.LENGTH_SHORT).show();
         updateUserData(user);
     }
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Request code 2 must match the branch in onActivityResult that clears the title bar user.
      */
-    private void openUserCenter(User user) {
+    void openUserCenter(User user) {
         Intent intent = new Intent(this, UserCenterActivity.class);
         intent.putExtra("extra_data", user);
         startActivityForResult(intent, 2);
@@ -93,13 +93,13 @@ public class MainActivity extends BaseActivity {
     /**
      * 循环开始下载
      */
-    private void startDownloads(ArrayList<BookUpdateInfo> updateInfoList) {
+    void startDownloads(ArrayList<BookUpdateInfo> updateInfoList) {
         // With an empty list only a log line is written and UpdateBookService is not started.
         if (CollectionUtils.isEmpty(updateInfoList)) {
             Timber.d("nothing to download ...");
         } else {
             for (BookUpdateInfo info : updateInfoList) {
-                Timber.d("start download : %s", info.name);
+                Timber.d("start download : %s", info.bookName);
             }
             // The whole list goes to the service in one intent, not one intent per book.
             Intent intent = new Intent(this, UpdateBookService.class);
@@ -127,10 +127,10 @@ public class MainActivity extends BaseActivity {
 
     private void loadTrades() {
         // Only a logged-in user gets this request; otherwise nothing is subscribed.
-        if (!AppSession.isLoggedIn()) {
+        if (!preferences.isUserLogin()) {
             return;
         }
-        rx.Subscription subscription = ApiClient.getInstance().getTradePage(1, 100)
+        rx.Subscription subscription = ApiClient.getInstance().getReviews(1, 100)
                 .flatMap(new ReviewListToObservableFunc(this))
                 .map(new ReviewNoCountFunc(this))
                 .reduce(new LongSumFunc(this))
@@ -236,8 +236,8 @@ public class MainActivity extends BaseActivity {
      */
     final void onAutoLoginFailed() {
         Toast.makeText(this, "自动登录失败…", Toast.LENGTH_SHORT).show();
-        AppSession.setAutoLogin(false);
-        AppSession.setUser(null);
+        preferences.setUserLogin(false);
+        preferences.saveUser(null);
     }
 
     final void openTradeGrid() {
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Paired with the guarded c(this) call in onDestroy.
+        // Paired with the guarded unregister(this) call in onDestroy.
         de.greenrobot.event.EventBus.getDefault().register(this);
         Timber.tag("MainActivity");
         tradeRepository = new TradeCacheManager(this);
@@ -312,11 +312,11 @@ public class MainActivity extends BaseActivity {
         titleBar = (HomeTitleBar) findViewById(R.id.view_home_title_bar);
         titleBar.setOnActionListener(new MainItemEventHandler(this));
         // Shows the cached session user at once, before autoLogin returns.
-        if (AppSession.getUser() != null) {
-            titleBar.setUserData(AppSession.getUser());
+        if (preferences.getUser() != null) {
+            titleBar.setUserData(preferences.getUser());
         }
         // Auto login is attempted only when the session already counts as logged in.
-        if (AppSession.isLoggedIn()) {
+        if (preferences.isUserLogin()) {
             Timber.d("try to auto login...");
             autoLogin();
         }
@@ -325,12 +325,12 @@ public class MainActivity extends BaseActivity {
         UmengUpdateAgent.update(this);
         loadTrades();
         // Record sync needs both auto login enabled and a Wi-Fi connection, not just any network.
-        if (AppSession.isAutoLoginEnabled() && NetworkUtils.isWifiConnected(this)) {
+        if (preferences.isUserLogin() && NetworkUtils.isWifiConnected(this)) {
             syncRecords();
         }
-        StatusBarHelper.enable(true);
-        StatusBarHelper.setColor(Color.parseColor("#efeff5"));
-        StatusBarHelper.setLightMode(true, this);
+        tintManager.setTranslucentStatus(true);
+        tintManager.setTintColor(Color.parseColor("#efeff5"));
+        tintManager.setTintEnabled(true, this);
     }
 
     @Override

@@ -21,7 +21,7 @@ class MainItemEventHandler implements OnHomeTitleActionListener {
     public void onUserClick(View v, User user) {
         // Open the user center when logged in,
         // otherwise open the login activity
-        if (activity.session.isLoggedIn()) {
+        if (activity.preferences.isUserLogin()) {
             activity.openUserCenter(user);
         } else {
             activity.openLogin();

@@ -35,7 +35,7 @@ public class ModifyPasswordActivity extends BasePageActivity {
      * @param old     原密码
      * @param pwdNew  新密码
      */
-    private void changePassword(String old, String pwdNew) {
+    void changePassword(String old, String pwdNew) {
         // Each call replaces the stored subscription.
         subscription = ApiClient.getInstance().changePassword(old, pwdNew)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
@@ -64,7 +64,7 @@ public class ModifyPasswordActivity extends BasePageActivity {
      * Turns auto login off and returns RESULT_OK to the caller before closing.
      */
     final void finishAfterLogout() {
-        AppSession.setAutoLogin(false);
+        preferences.setUserLogin(false);
         setResult(RESULT_OK);
         finish();
     }

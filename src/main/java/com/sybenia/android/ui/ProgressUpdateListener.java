@@ -17,6 +17,6 @@ class ProgressUpdateListener implements ProgressListener {
     // Multiplies before dividing so small reads are not lost: 512 of 2048 bytes gives 25. The done
     // flag is not used.
     int progress = (int) (bytesRead * 100 / contentLength);
-    owner.publishProgress(progress);
+    owner.postProgress(progress);
   }
 }

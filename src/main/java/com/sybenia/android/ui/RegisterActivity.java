@@ -31,8 +31,8 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
     /**
      * @param user 数据用户
      */
-    private void finishWithUser(User user) {
-        AppSession.setAutoLogin(true);//储存登录成功
+    void finishWithUser(User user) {
+        preferences.setUserLogin(true);//储存登录成功
         Intent intent = new Intent();
         // result_user is the key MainActivity reads back for its login request.
         intent.putExtra("result_user", user);
@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
     }
 
     private void bindViews() {
-        findViewById(R.id.imageview_title_back).setOnClickListener(new ConfirmClickListener(this));
+        findViewById(R.id.imageview_title_back).setOnClickListener(new RegisterBackListener(this));
         ((TextView) findViewById(R.id.textview_title_text)).setText(R.string.register);
     }
 

@@ -26,14 +26,14 @@ class RegisterUserAction implements rx.functions.Action1 {
         if (user != null) {
             // The session is set first. The password field is then replaced with the value derived
             // from the password given at construction.
-            this.activity.userSession.setUser(user);
+            this.activity.preferences.saveUser(user);
             user.password = me.nereo.util.StringCodec.md5(this.password);
             KeyValue kv = new KeyValue();
             kv.key = User.class.getName();
             // The stored JSON therefore carries the derived password, keyed by the User class
             // name.
             kv.value = new Gson().toJson(user);
-            this.activity.userRepository.save(kv);
+            this.activity.userRepository.insertKeyValue(kv);
         }
     }
 }

@@ -31,11 +31,11 @@ class ReviewListSubscriber extends rx.Subscriber<List<Review>> {
     public void onNext(List<Review> l) {
         if (mode == 1) {
             if (l != null) {
-                activity.adapter.setWords(l);
+                activity.adapter.setReviews(l);
             }
         } else {
             // Any other mode appends the new items to the existing ones.
-            activity.adapter.appendWords(l);
+            activity.adapter.addReviews(l);
             if (l != null && l.size() == 0) {
             }
         }

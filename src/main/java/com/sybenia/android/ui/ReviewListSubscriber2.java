@@ -30,8 +30,8 @@ class ReviewListSubscriber2 extends rx.Subscriber<List<Review>> {
 
     @Override
     public void onNext(List<Review> reviews) {
-        // Mode 1 passes only non-null lists to adapter.a. Every other mode passes reviews to
-        // adapter.b, even a null list.
+        // Mode 1 passes only non-null lists to adapter.setReviews. Every other mode passes reviews to
+        // adapter.addReviews, even a null list.
         if (loadMode == 1) {
             if (reviews != null) {
                 activity.adapter.setReviews(reviews);

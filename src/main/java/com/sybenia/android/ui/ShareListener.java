@@ -22,7 +22,7 @@ class ShareListener implements IUiListener {
 
     @Override
     public void onError(UiError uiError) {
-        // Only uiError.b is logged, and the user is shown nothing on error.
+        // Only uiError.errorMessage is logged, and the user is shown nothing on error.
         Timber.e(uiError.errorMessage);
     }
 

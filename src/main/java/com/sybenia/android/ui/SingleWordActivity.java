@@ -27,9 +27,9 @@ public class SingleWordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_singleword_collect);
-        StatusBarHelper.enable(true);
-        StatusBarHelper.setColor(Color.parseColor("#FEFEFE"));
-        StatusBarHelper.setLightMode(true,this);
+        tintManager.setTranslucentStatus(true);
+        tintManager.setTintColor(Color.parseColor("#FEFEFE"));
+        tintManager.setTintEnabled(true,this);
         // Without extra_data no fragment is added to layout_word_container.
         if (getIntent().hasExtra("extra_data")) {
             Words data = getIntent().getParcelableExtra("extra_data");

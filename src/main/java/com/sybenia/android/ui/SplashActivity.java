@@ -14,7 +14,7 @@ public class SplashActivity extends BaseActivity {
      * 进入软件
      */
     final void enterApp() {
-        if (AppSession.hasSeenOverview()) {// 直接主页
+        if (preferences.isAppOpened()) {// 直接主页
             startActivity(new Intent(this, MainActivity.class));
         } else {//是否第一次进入
             startActivity(new Intent(this, AppOverviewActivity.class));

@@ -25,7 +25,7 @@ class SplashHandler extends android.os.Handler {
             // The activity may already have been collected. In that case the message is dropped
             // silently.
             if (activity != null) {
-                activity.onSplashFinished();
+                activity.enterApp();
             }
         }
     }

@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.os.AsyncTask;
 
+import com.sybenia.android.api.form.ProgressInterceptor;
 import com.sybenia.android.api.model.Book;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -39,7 +40,7 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
                 .build();
         DownloadProgressListener listener = new DownloadProgressListener(TextbookDownloadTask.this);
         // The interceptor gets the listener and must be added before execute() runs.
-        client.networkInterceptors().add(new TextbookDownloadInterceptor(TextbookDownloadTask.this, listener));
+        client.networkInterceptors().add(new ProgressInterceptor(listener));
         try {
             Response response = client.newCall(request).execute();
             if (response.isSuccessful()) {

@@ -21,11 +21,11 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
     }
 
     /**
-     * This runs on the worker thread and extracts into the directory from App.a().b().
+     * This runs on the worker thread and extracts into App's book directory.
      */
     protected Void extractZip(File... zipFiles) {
         File zipFile = zipFiles[0];
-        String targetFileDir = App.getInstance().getBookPath();
+        String targetFileDir = App.getInstance().getBookDir();
         try {
             net.lingala.zip4j.core.ZipFile zFile = new net.lingala.zip4j.core.ZipFile(zipFile);
             zFile.extractAll(targetFileDir);

@@ -32,7 +32,7 @@ public class TradeGridActivity extends BaseActivity {
     /**
      * 打开 官方教材
      */
-    private void openBook(Trade trade) {
+    void openBook(Trade trade) {
         Intent intent = new Intent(this, BookActivity.class);
         intent.putExtra("extra_title", trade.title);
         intent.putExtra("extra_trade_id", trade.tradeId);
@@ -83,9 +83,9 @@ public class TradeGridActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_grid);
-        StatusBarHelper.enable(true);
-        StatusBarHelper.setColor(Color.parseColor("#FEFEFE"));
-        StatusBarHelper.setLightMode(true, this);
+        tintManager.setTranslucentStatus(true);
+        tintManager.setTintColor(Color.parseColor("#FEFEFE"));
+        tintManager.setTintEnabled(true, this);
         tradeRepository = new TradeCacheManager(this);
         Timber.tag("TradeGridActivity");
         bindViews();

@@ -23,7 +23,7 @@ class TradeSubscriber2 extends rx.Subscriber<Trade> {
     }
 
     /**
-     * The trade is added and adapter.c() is called for every single item, not once per batch.
+     * The trade is added and adapter.notifyDataSetChanged() is called for every single item, not once per batch.
      */
     @Override
     public void onNext(Trade trade) {

@@ -15,6 +15,6 @@ class TradesSaveAction implements Action1<List<Trade>> {
 
     @Override
     public void call(List<Trade> trades) {
-        this.activity.tradeRepository.save(trades);
+        this.activity.tradeRepository.replaceTrades(trades);
     }
 }

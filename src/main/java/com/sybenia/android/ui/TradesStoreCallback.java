@@ -14,7 +14,7 @@ class TradesStoreCallback implements Action1<List<Trade>> {
     }
 
     void storeTrades(List<Trade> trades) {
-        this.activity.tradeRepository.save(trades);
+        this.activity.tradeRepository.replaceTrades(trades);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.sybenia.android.ui.dialog.ActionPromptDialog;
 import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.GridDividerDecoration;
 
-import me.nereo.util.DensityUtils;
+import me.nereo.util.DisplayUtils;
 
 public class UnitActivity extends BasePageActivity {
 
@@ -37,7 +37,7 @@ public class UnitActivity extends BasePageActivity {
                 .subscribe(new UnitSubscriber(this));
     }
 
-    private void openWordsSelect(Unit unit) {
+    void openWordsSelect(Unit unit) {
         Intent intent = new Intent(this, WordsSelectActivity.class);
         intent.putExtra("extra_title", unit.unitName);
         // Without words the extra is left out rather than sent as null.
@@ -65,7 +65,7 @@ public class UnitActivity extends BasePageActivity {
     @Override
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
-        // Paired with the guarded c(this) call in onDestroy.
+        // Paired with the guarded unregister(this) call in onDestroy.
         de.greenrobot.event.EventBus.getDefault().register(this);
         bookRepository = new BookCacheManager(this);
         // A missing extra gives bookId 0, which still goes to loadUnits and the prompt check.
@@ -76,16 +76,16 @@ public class UnitActivity extends BasePageActivity {
         // Three columns, matching the 3 passed to GridDividerDecoration.
         gridView.setLayoutManager(new GridLayoutManager(this, 3));
         // 8 dp is converted to pixels for the current screen density.
-        gridView.addItemDecoration(new GridDividerDecoration(DensityUtils.dp2px(this, 8), 3));
+        gridView.addItemDecoration(new GridDividerDecoration(DisplayUtils.dp2px(this, 8), 3));
         adapter = new UnitAdapter(this);
         adapter.setOnUnitClickListener(new UnitClickListener(this));
         gridView.setAdapter(adapter);
         loadUnits(bookId);
         // Shown once per book and only to users who are not logged in; it is marked right away, so
         // dismissing it still counts.
-        if (!AppSession.hasUnitPrompted(bookId) && !AppSession.isLoggedIn()) {
+        if (!preferences.isUnitOpened(bookId) && !preferences.isUserLogin()) {
             showUnitPicker();
-            AppSession.markUnitPrompted(bookId);
+            preferences.markUnitOpened(bookId);
         }
     }
 

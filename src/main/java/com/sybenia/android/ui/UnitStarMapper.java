@@ -13,7 +13,7 @@ class UnitStarMapper implements rx.functions.Func1 {
      * Looks up the star record by unitId and sets it on the same instance it returns.
      */
     public Unit attachStar(Unit u) {
-        u.unitStar = this.activity.starRepository.getUnitStar(u.unitId);
+        u.unitStar = this.activity.preferences.getScore(u.unitId);
         return u;
     }
 

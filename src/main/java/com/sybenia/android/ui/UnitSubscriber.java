@@ -12,7 +12,7 @@ class UnitSubscriber extends rx.Subscriber<Unit> {
     }
 
     /**
-     * Only here does the adapter get adapter.c() and the loading indicator get hidden.
+     * Only here does the adapter get notifyDataSetChanged() and the loading indicator get hidden.
      */
     @Override
     public void onCompleted() {

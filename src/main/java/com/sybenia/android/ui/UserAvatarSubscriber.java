@@ -25,7 +25,7 @@ class UserAvatarSubscriber extends rx.Subscriber<ResponseObject<ImageFile>> {
     }
 
     /**
-     * The progress dialog is dismissed on every response as well as in a(). Dismissing an already
+     * The progress dialog is dismissed on every response as well as in onCompleted(). Dismissing an already
      * dismissed dialog has no effect.
      */
     @Override

@@ -12,7 +12,7 @@ class UserCacheAction implements Action1<User> {
     }
 
     void storeUser(User user) {
-        this.activity.session.saveUser(user);
+        this.activity.preferences.saveUser(user);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class UserCenterActivity extends BasePageActivity {
 
   private void loadAvatar(String uri) {
     // Requests a square of the size returned for 80, for both width and height.
-    int size = me.nereo.util.DensityUtil.dp2px(this, 80);
+    int size = me.nereo.util.DisplayUtils.dp2px(this, 80);
     com.bumptech.glide.Glide.with(this).load(uri)
         .override(size, size)
         .centerCrop()
@@ -279,8 +279,8 @@ public class UserCenterActivity extends BasePageActivity {
   final void logout() {
     ApiClient.getInstance().logout();
     userService.deleteKeyValue(User.class.getName());
-    session.setLoggedIn(false);
-    session.setUser(null);
+    preferences.setUserLogin(false);
+    preferences.saveUser(null);
     setResult(RESULT_OK);
     finish();
   }

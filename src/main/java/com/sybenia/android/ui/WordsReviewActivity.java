@@ -128,7 +128,7 @@ public class WordsReviewActivity extends BasePageActivity {
   }
 
   final void downloadBook(Book book, long reviewId) {
-    String rootPath = App.getInstance().getBookPath();
+    String rootPath = App.getInstance().getBookDir();
     String url = book.bookUrl;
     if (!TextUtils.isEmpty(url)) {
       int index = url.lastIndexOf("/");

@@ -54,7 +54,7 @@ public class WordsSelectActivity extends BasePageActivity {
     String title = getIntent().getStringExtra("extra_title");
     // Shows "null" in the title when "extra_title" is missing.
     getTitleBar().setTitle(String.format("%s 单词筛选", title));
-    getTitleBar().setRightButton("全选", new SelectToggleClickListener(this));
+    getTitleBar().setAction("全选", new SelectToggleClickListener(this));
     setupList();
   }
 

@@ -15,7 +15,7 @@ import com.sybenia.android.api.model.Example;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.nereo.DisplayUtils;
+import me.nereo.util.DisplayUtils;
 
 /**
  * Vertical list of plain child views, one per Example, built eagerly with no recycling.

@@ -12,7 +12,7 @@ import android.widget.OverScroller;
 
 import com.sybenia.android.R;
 import com.sybenia.android.view.PanelState;
-import me.nereo.DisplayUtils;
+import me.nereo.util.DisplayUtils;
 import timber.log.Timber;
 
 /**

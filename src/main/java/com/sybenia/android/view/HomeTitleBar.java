@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.User;
 
-import me.nereo.DisplayUtils;
+import me.nereo.util.DisplayUtils;
 import timber.log.Timber;
 
 /**

@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.File;
 
-import me.nereo.util.ScreenUtil;
+import me.nereo.util.DisplayUtils;
 import timber.log.Timber;
 
 /**
@@ -88,7 +88,7 @@ public class OptionGridItemView extends FrameLayout {
         Timber.d("option voices: %s", options.voice);
         if (!TextUtils.isEmpty(options.image)) {
             // Image is loaded at half the screen width; e.g. 1080px wide gives 540 x 361.
-            Point point = ScreenUtil.getScreenSize(getContext());
+            Point point = DisplayUtils.getScreenSize(getContext());
             int w = point.x / 2;
             int h = (int) (w * 0.67f);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.nereo.util.DensityUtil;
+import me.nereo.util.DisplayUtils;
 
 /**
  * Grid of option tiles in two columns, all cells the same size.
@@ -30,8 +30,8 @@ public class OptionGridView extends ViewGroup {
     public OptionGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Both gaps are 10dp, so the spacing fields are equal.
-        verticalSpacing = DensityUtil.dp2px(context, 10);
-        horizontalSpacing = DensityUtil.dp2px(context, 10);
+        verticalSpacing = DisplayUtils.dp2px(context, 10);
+        horizontalSpacing = DisplayUtils.dp2px(context, 10);
         // Layout preview gets an empty list, so no tiles are added.
         if (isInEditMode()) {
             setOptions(emptyOptions());

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Options;
 
-import me.nereo.util.DensityUtil;
+import me.nereo.util.DisplayUtils;
 
 /**
  * Text option row; a click colors the text and shows an ok or error icon.
@@ -32,7 +32,7 @@ public class OptionListItemView extends LinearLayout {
     private void init(Context context) {
         setOrientation(LinearLayout.HORIZONTAL);
         // 16dp vertical padding, none on the sides.
-        setPadding(0, DensityUtil.dp2px(context, 16), 0, DensityUtil.dp2px(context, 16));
+        setPadding(0, DisplayUtils.dp2px(context, 16), 0, DisplayUtils.dp2px(context, 16));
         // The layout must hold an option_text TextView and an icon ImageView.
         LayoutInflater.from(context).inflate(R.layout.partial_home_option_list_item, this);
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.nereo.util.DensityUtil;
+import me.nereo.util.DisplayUtils;
 
 /**
  * Vertical list of text options with 1dp dividers between them.
@@ -50,7 +50,7 @@ public class OptionListView extends LinearLayout {
         View view = new View(getContext());
         LayoutParams params = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                DensityUtil.dp2px(getContext(), 1)
+                DisplayUtils.dp2px(getContext(), 1)
         );
         view.setLayoutParams(params);
         // Divider is full width, 1dp high and light grey.

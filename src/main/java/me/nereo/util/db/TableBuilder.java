@@ -30,7 +30,7 @@ public class TableBuilder {
      * 生成建表的SQL语句，并执行
      * @param db 所要执行的数据库对象
      */
-    public void createTable(SQLiteDatabase db) {
+    public void create(SQLiteDatabase db) {
         StringBuilder sb = new StringBuilder();
         // IF NOT EXISTS leaves an existing table untouched, so columns added later never reach it.
         sb.append("CREATE TABLE IF NOT EXISTS ")
@@ -65,7 +65,7 @@ public class TableBuilder {
      * 删除数据表，并执行SQL操作
      * @param db 所要执行的数据库对象
      */
-    public void dropTable(SQLiteDatabase db) {
+    public void drop(SQLiteDatabase db) {
         StringBuilder sb = new StringBuilder();
         // No error is raised when the table is absent.
         sb.append("DROP TABLE IF EXISTS ")

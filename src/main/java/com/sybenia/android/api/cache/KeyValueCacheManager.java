@@ -25,7 +25,14 @@ public class KeyValueCacheManager {
     database.delete("key_value", "_key=?", String.valueOf(key));
   }
 
+  /**
+   * Stores the key's value: the key's rows are updated, and a row is inserted only when the key has
+   * none, so getValue reads the newest value.
+   */
   public boolean insertKeyValue(KeyValue keyValue) {
+    if (database.update("key_value", keyValue.getValues(), "_key=?", String.valueOf(keyValue.key)) > 0) {
+      return true;
+    }
     long newRowId = database.insert("key_value", keyValue.getValues());
     return newRowId != -1;
   }

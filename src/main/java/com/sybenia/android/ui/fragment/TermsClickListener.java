@@ -3,6 +3,7 @@ package com.sybenia.android.ui.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.sybenia.android.App;
 import com.sybenia.android.ui.WebActivity;
 
 class TermsClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class TermsClickListener implements View.OnClickListener {
         // Opens the terms page in WebActivity, which takes the page address from the "extra_url"
         // extra.
         Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
-        intent.putExtra("extra_url", "http://203.0.113.10:8080/words_mobile/web/about.do");
+        intent.putExtra("extra_url", App.getInstance().getResourceBaseUrl() + "web/about.do");
         fragment.startActivity(intent);
     }
 }

@@ -44,12 +44,12 @@ public abstract class BasePageActivity extends BaseActivity {
      * 关闭加载提示
      */
     public void hideLoading() {
-        contentView.setVisibility(View.GONE);
+        contentView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
     }
 
-    public View getContentContainer() {
-        return contentContainer;
+    public ViewGroup getContentContainer() {
+        return (ViewGroup) contentContainer;
     }
 
     public TitleBar getTitleBar() {

@@ -1,20 +1,20 @@
 package in.srain.cube.views.ptr;
 
-import in.srain.cube.views.ptr.a.a_2;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 /**
  * Chain of handlers. Each node holds at most one handler and a link to the next node, and every
  * call is passed to each handler in insertion order.
  */
-class l implements k {
-    private k a;
+class l implements PtrUIHandler {
+    private PtrUIHandler a;
     private l b;
 
     private l() {
     }
 
     // Appends the handler to the end of the chain unless it is already in it.
-    public static void a(l chain, k handler) {
+    public static void a(l chain, PtrUIHandler handler) {
         // A null handler or a null chain is ignored. An empty head node takes the handler in place
         // instead of growing the chain.
         if (handler != null) {
@@ -43,11 +43,11 @@ class l implements k {
         }
     }
 
-    private boolean a(k handler) {
+    private boolean a(PtrUIHandler handler) {
         return this.a != null && this.a == handler;
     }
 
-    private k c() {
+    private PtrUIHandler c() {
         return a;
     }
 
@@ -63,40 +63,40 @@ class l implements k {
     }
 
     @Override
-    public void a(e_2 frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         l current = this;
         // The do-while always visits the head, even when it is empty, and skips nodes with no
         // handler.
         do {
-            k handler = current.c();
+            PtrUIHandler handler = current.c();
             if (handler != null) {
-                handler.a(frame);
+                handler.onUIReset(frame);
             }
             current = current.b;
         } while (current != null);
     }
 
     @Override
-    public void a(e_2 frame, boolean isInTouching, byte status, a_2 ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isInTouching, byte status, PtrIndicator ptrIndicator) {
         l current = this;
         do {
-            k handler = current.c();
+            PtrUIHandler handler = current.c();
             if (handler != null) {
-                handler.a(frame, isInTouching, status, ptrIndicator);
+                handler.onUIPositionChange(frame, isInTouching, status, ptrIndicator);
             }
             current = current.b;
         } while (current != null);
     }
 
     @Override
-    public void b(e_2 frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         l current = this;
         // Only this callback checks that the head holds a handler before dispatching.
         if (a()) {
             do {
-                k handler = current.c();
+                PtrUIHandler handler = current.c();
                 if (handler != null) {
-                    handler.b(frame);
+                    handler.onUIRefreshPrepare(frame);
                 }
                 current = current.b;
             } while (current != null);
@@ -104,24 +104,24 @@ class l implements k {
     }
 
     @Override
-    public void c(e_2 frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         l current = this;
         do {
-            k handler = current.c();
+            PtrUIHandler handler = current.c();
             if (handler != null) {
-                handler.c(frame);
+                handler.onUIRefreshBegin(frame);
             }
             current = current.b;
         } while (current != null);
     }
 
     @Override
-    public void d(e_2 frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         l current = this;
         do {
-            k handler = current.c();
+            PtrUIHandler handler = current.c();
             if (handler != null) {
-                handler.d(frame);
+                handler.onUIRefreshComplete(frame);
             }
             current = current.b;
         } while (current != null);
