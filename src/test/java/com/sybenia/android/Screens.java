@@ -93,4 +93,32 @@ public final class Screens {
             }
         }
     }
+
+    /** Hands the result of a finished screen back to the screen that started it for a result. */
+    public static void result(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    /** The text of the latest toast (the app's toasts carry their own view with toast_text), or null. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /**
+     * Fresh preferences and database for this test: AppPrefs' PrefHelper and DatabaseProvider's database
+     * are process singletons, which would otherwise carry an earlier test's values into this one.
+     */
+    public static void fresh() {
+        try {
+            java.lang.reflect.Field prefs = me.nereo.util.PrefHelper.class.getDeclaredField("instance");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+            java.lang.reflect.Field db = com.sybenia.android.api.cache.DatabaseProvider.class.getDeclaredField("database");
+            db.setAccessible(true);
+            db.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

@@ -2,9 +2,11 @@ package com.sybenia.android;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.sybenia.android.ui.AppOverviewActivity;
+import com.sybenia.android.ui.MainActivity;
 import com.sybenia.android.ui.SplashActivity;
 
 import org.junit.Test;
@@ -29,6 +31,7 @@ public class Start {
             SplashActivity splash = Screens.launch(SplashActivity.class);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             Activity screen = Screens.follow(splash);
+            settle(screen);
             System.out.println("start " + run + ": " + screen.getClass().getSimpleName() + " " + Screens.texts(screen));
             if (screen instanceof AppOverviewActivity) {
                 // a user pages to the last page and taps "try now"
@@ -42,10 +45,19 @@ public class Start {
                     }
                 }
                 Activity home = Screens.follow(screen);
+                settle(home);
                 System.out.println("start " + run + ", try now: " + home.getClass().getSimpleName() + " " + Screens.texts(home));
                 home.finish();
             }
             screen.finish();
+        }
+    }
+
+    /** Lets the home screen's trades arrive from the stand-in and show (rows past the footer) before it is printed. */
+    private static void settle(Activity screen) {
+        if (screen instanceof MainActivity) {
+            final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_common_view);
+            Screens.await(() -> list.getChildCount() > 1);
         }
     }
 }

@@ -78,10 +78,10 @@ public class BookActivity extends BasePageActivity {
 
         // setup ptr frame
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_layout);
-        refreshLayout.autoRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setEnabledNextPtrAtOnce(true);
         refreshLayout.setPtrHandler(new BookRefreshHandler(this));
+        refreshLayout.autoRefresh(true);
 
         loadBooks(this.tradeId);
     }

@@ -15,10 +15,10 @@ class LearnSettingCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.soundToggleButton:
+            case R.id.switch_sound:
                 activity.preferences.setVoiceEnabled(isChecked);
                 break;
-            case R.id.remindToggleButton:
+            case R.id.switch_reminde:
                 activity.preferences.setNotifyEnabled(isChecked);
                 if (isChecked) {
                     MiPushClient.registerPush(activity.getApplicationContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
@@ -26,7 +26,7 @@ class LearnSettingCheckListener implements CompoundButton.OnCheckedChangeListene
                     MiPushClient.unregisterPush(activity.getApplicationContext());
                 }
                 break;
-            case R.id.optionToggleButton:
+            case R.id.switch_auto_next:
                 activity.preferences.setAutoUpdateEnabled(isChecked);
                 break;
         }

@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity {
     private void loadLocalData() {
         Timber.d("loadLocalData");
         // Local trades are the first argument and remote ones the second.
-        rx.Subscription subscription = rx.Observable.concat(loadLocalTrades(), loadRemoteTrades())
+        rx.Subscription subscription = rx.Observable.merge(loadLocalTrades(), loadRemoteTrades())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TradeSubscriber(this));
@@ -225,6 +225,7 @@ public class MainActivity extends BaseActivity {
                 .filter(new NonNullUserFunc(this))
                 .doOnNext(new UserCacheAction(this))
                 .retry(3L)
+                .first()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new UserLoadSubscriber(this));
@@ -305,10 +306,10 @@ public class MainActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.refresh_layout_common);
-        refreshLayout.autoRefresh(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setEnabledNextPtrAtOnce(true);
         refreshLayout.setPtrHandler(new MainPtrHandler(this));
+        refreshLayout.autoRefresh(true);
         titleBar = (HomeTitleBar) findViewById(R.id.view_home_title_bar);
         titleBar.setOnActionListener(new MainItemEventHandler(this));
         // Shows the cached session user at once, before autoLogin returns.

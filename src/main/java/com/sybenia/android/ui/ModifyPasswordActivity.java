@@ -46,7 +46,7 @@ public class ModifyPasswordActivity extends BasePageActivity {
     final void showLogoutDialog() {
         new ConfirmDialogBuilder(this).setTitle("提示")
                 .setMessage("退出登录成功,是否重新登录?")
-                .setNegativeButton("取消", new ModifyPasswordSecondDialogListener(this))
+                .setPositiveButton("取消", new ModifyPasswordSecondDialogListener(this))
                 .setNegativeButton("确定", new ModifyPasswordFirstDialogListener(this))
                 .create()
                 .show();

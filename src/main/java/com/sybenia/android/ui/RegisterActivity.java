@@ -53,6 +53,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         // First step: VerifyPhoneFragment with arg_type 0.
         Bundle arguments = new Bundle();
         arguments.putInt("arg_type", 0);
+        arguments.putString("arg_phone", getIntent().getStringExtra("extra_phone"));
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.layout_container, android.support.v4.app.Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), arguments))
                 .commit();
@@ -79,16 +80,15 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
     /**
      * 点击确定之后
      *
-     * @param password 密码
      * @param phone    手机号码
      * @param code     验证码
+     * @param password 密码
      */
     @Override
-    public void onConfirm(String password, String phone, String code) {
+    public void onConfirm(String phone, String code, String password) {
         progressDialog.show();
-        // RegisterUserAction receives the verification code as well as the response.
         subscription = ApiClient.getInstance().register(phone, password, code)
-                .doOnNext(new RegisterUserAction(this, code))
+                .doOnNext(new RegisterUserAction(this, password))
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new RegisterSubscriber2(this));

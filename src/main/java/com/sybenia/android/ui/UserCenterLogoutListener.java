@@ -11,11 +11,11 @@ class UserCenterLogoutListener implements View.OnClickListener {
     }
 
     /**
-     * Opens the words review screen.
+     * Asks for confirmation rather than logging out directly.
      */
     @Override
     public void onClick(View v) {
-        this.activity.openWordsReview();
+        this.activity.confirmLogout();
     }
 
 }

@@ -11,10 +11,10 @@ class UserCenterUnitListener implements View.OnClickListener {
     }
 
     /**
-     * Asks for confirmation rather than logging out directly.
+     * Opens the words review screen.
      */
     @Override
     public void onClick(View v) {
-        this.activity.confirmLogout();
+        this.activity.openWordsReview();
     }
 }

@@ -7,6 +7,7 @@ import com.sybenia.android.api.model.Test;
 import com.sybenia.android.api.model.Words;
 import com.sybenia.android.ui.ExerciseActivity;
 import com.sybenia.android.ui.LearnActivity;
+import com.sybenia.android.ui.WordsReviewActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +80,7 @@ public class ActivityLauncher {
             intent.putParcelableArrayListExtra("extra_test_data2", tests2);
             // data is never null here, since null data yields two null lists and the toast branch.
             intent.putParcelableArrayListExtra("extra_words_data", copyWithoutTests(data));
+            intent.putExtra("extra_is_review", context instanceof WordsReviewActivity);
             context.startActivity(intent);
         }
     }

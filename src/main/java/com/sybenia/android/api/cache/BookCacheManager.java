@@ -48,6 +48,10 @@ public class BookCacheManager {
     boolean updateResult =
         database.update("books", book.getUpdateValues(), "bookId=?",
             new String[] { String.valueOf(book.bookId) }) > 0;
+    // A book not downloaded yet follows the server's version, so its download records the version of its zip.
+    ContentValues version = new ContentValues();
+    version.put("bookVersion", book.bookVersion);
+    database.update("books", version, "bookId=? AND is_download=0", String.valueOf(book.bookId));
 
     return updateResult;
   }

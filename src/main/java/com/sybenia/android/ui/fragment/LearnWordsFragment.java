@@ -26,7 +26,7 @@ public class LearnWordsFragment extends BasePageFragment {
     private ViewDataBinding binding;
 
     private boolean canLearn() {
-      return false;
+      return getArguments().getBoolean("arg_report");
     }
 
     /**

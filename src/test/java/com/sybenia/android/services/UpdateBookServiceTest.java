@@ -1,0 +1,137 @@
+package com.sybenia.android.services;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.sun.net.httpserver.HttpServer;
+import com.sybenia.android.App;
+import com.sybenia.android.Screens;
+import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.cache.BookCacheManager;
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.ui.MainActivity;
+import com.sybenia.android.util.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Background update of downloaded books: MainActivity.syncRecords, then UpdateBookService. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateBookServiceTest {
+
+    private Application app;
+    private BookCacheManager books;
+
+    @Before
+    public void setUp() {
+        Screens.server();
+        ApiServer.reset();
+        ApiClient.getInstance().logout();
+        app = RuntimeEnvironment.getApplication();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        AppPrefs.getInstance().setUserLogin(true);
+        books = new BookCacheManager(app);
+        books.replaceBooks(1, ApiClient.getInstance().fetchBooksByTrade(1).toBlocking().first());
+        // both books of trade 1 downloaded at version 1, as the download job leaves them
+        books.updateDownloadState(true, App.getInstance().getBookDir() + "book11" + File.separator, 1, 11);
+        books.updateDownloadState(true, App.getInstance().getBookDir() + "book12" + File.separator, 1, 12);
+    }
+
+    private Book book(long bookId) {
+        for (Book b : books.getAllBooks().toList().toBlocking().first()) {
+            if (b.bookId == bookId) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private Intent startOnWifi() {
+        Screens.launch(MainActivity.class);
+        Screens.await(() -> shadowOf(app).peekNextStartedService() != null);
+        return shadowOf(app).getNextStartedService();
+    }
+
+    private UpdateBookService run(Intent intent) {
+        // as the system starts it: onStartCommand queues the intent for the worker thread's onHandleIntent
+        UpdateBookService service = Robolectric.buildIntentService(UpdateBookService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        Screens.await(() -> shadowOf(service).isStoppedBySelf());
+        return service;
+    }
+
+    @Test
+    public void olderDownloadedBookIsDownloadedUnpackedAndRecorded() {
+        int version = ApiServer.bumpBookVersion(12);
+        UpdateBookService service = run(startOnWifi());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        Book book = book(12);
+        assertEquals(version, book.bookVersion);
+        assertTrue(new File(book.rootPath, "book.json").isFile());
+        assertFalse(new File(App.getInstance().getBookDir(), "book12.zip").exists());
+    }
+
+    @Test
+    public void currentBookIsLeftOut() {
+        ApiServer.bumpBookVersion(12);
+        ArrayList<BookUpdateInfo> list = startOnWifi().getParcelableArrayListExtra("extra_data_list");
+        assertEquals(1, list.size());
+        assertEquals(12, list.get(0).bookId);
+    }
+
+    @Test
+    public void zipEntryOutsideTheBookFolderIsRefused() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        zip.putNextEntry(new ZipEntry("../outside.txt"));
+        zip.write("x".getBytes());
+        zip.closeEntry();
+        zip.close();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, bytes.size());
+            ex.getResponseBody().write(bytes.toByteArray());
+            ex.close();
+        });
+        server.start();
+        try {
+            BookUpdateInfo info = new BookUpdateInfo();
+            info.bookId = 12;
+            info.bookVersion = 2;
+            info.bookUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/book12.zip";
+            Intent intent = new Intent(app, UpdateBookService.class);
+            intent.putParcelableArrayListExtra("extra_data_list", new ArrayList<>(Collections.singletonList(info)));
+            run(intent);
+        } finally {
+            server.stop(0);
+        }
+        assertFalse(new File(new File(App.getInstance().getBookDir()).getParentFile(), "outside.txt").exists());
+        assertEquals(1, book(12).bookVersion);
+    }
+}
