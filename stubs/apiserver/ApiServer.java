@@ -186,7 +186,8 @@ public class ApiServer {
             byte[] file = files.get(path);
             return file == null ? null : new Reply(200, mediaType(path), file);
         }
-        String sid = session(ex);
+        String sid = session(ex, path.equals("user/login.do") || path.equals("user/thirdLogin.do")
+                || path.equals("user/register.do"));
         UserRec me = sessions.get(sid) == null ? null : users.get(sessions.get(sid));
         if (path.equals("user/uploadIcon.do")) {
             return json(uploadIcon(me, ex.getRequestHeaders().getFirst("Content-Type"), body));
@@ -216,8 +217,11 @@ public class ApiServer {
         }
     }
 
-    /** The session id from the JSESSIONID cookie; a new session (and cookie) when there is none. */
-    private String session(HttpExchange ex) {
+    /**
+     * The session id from the JSESSIONID cookie. Only a sign-in makes a new session (and cookie) when there is
+     * none, so an anonymous answer that comes late can't replace the session of a sign-in made meanwhile.
+     */
+    private String session(HttpExchange ex, boolean create) {
         String header = ex.getRequestHeaders().getFirst("Cookie");
         if (header != null) {
             for (String part : header.split(";")) {
@@ -226,6 +230,9 @@ public class ApiServer {
                     return kv[1];
                 }
             }
+        }
+        if (!create) {
+            return null;
         }
         String sid = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sid, null);

@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sybenia.android.api.ApiClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,11 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
-    }
-
-    /** The API stand-in on 127.0.0.1, started once for the process. */
-    public static void server() {
-        ApiServer.start();
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
@@ -106,10 +104,15 @@ public final class Screens {
     }
 
     /**
-     * Fresh preferences and database for this test: AppPrefs' PrefHelper and DatabaseProvider's database
-     * are process singletons, which would otherwise carry an earlier test's values into this one.
+     * A fresh install against a fresh API stand-in on 127.0.0.1, logged out. AppPrefs' PrefHelper and
+     * DatabaseProvider's database are process singletons, which would otherwise carry an earlier test's
+     * values into this one. The host's MediaPlayer plays any source (the stand-in's media are placeholders).
      */
     public static void fresh() {
+        ApiServer.start();
+        ApiServer.reset();
+        ApiClient.getInstance().logout();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         try {
             java.lang.reflect.Field prefs = me.nereo.util.PrefHelper.class.getDeclaredField("instance");
             prefs.setAccessible(true);

@@ -26,7 +26,7 @@ public class Start {
 
     @Test
     public void start() {
-        Screens.server();
+        Screens.fresh();
         for (int run = 1; run <= 2; run++) {
             SplashActivity splash = Screens.launch(SplashActivity.class);
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -32,9 +32,7 @@ public class ApiClientTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        api.logout();
+        Screens.fresh();
     }
 
     private User register(String password) {

@@ -39,9 +39,7 @@ public class MiPushReceiverTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
+        Screens.fresh();
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -48,9 +48,7 @@ public class UpdateBookServiceTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
+        Screens.fresh();
         app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

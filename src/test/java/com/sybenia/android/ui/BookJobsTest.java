@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
-import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.cache.BookCacheManager;
 import com.sybenia.android.api.model.Book;
 
@@ -52,10 +51,7 @@ public class BookJobsTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
         Timber.plant(tree);
     }
 

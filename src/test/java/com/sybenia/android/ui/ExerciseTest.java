@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.io.File;
@@ -64,12 +63,7 @@ public class ExerciseTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
-        // The host plays any sound the tests name (on a device MediaPlayer fetches the URL).
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Book 11 of the stand-in, downloaded and unzipped earlier. */

@@ -50,10 +50,7 @@ public class HomeJobsTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
         AppPrefs.getInstance().setAppOpened();
     }
 

@@ -39,9 +39,6 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
         Screens.fresh();
         home = Screens.launch(MainActivity.class);
         home.findViewById(R.id.home_title_button).performClick();

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
-import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.util.AppPrefs;
 import com.sybenia.android.view.ClearableEditText;
 
@@ -39,9 +38,6 @@ public class RegisterTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
         Screens.fresh();
         home = Screens.launch(MainActivity.class);
         home.findViewById(R.id.home_title_button).performClick();

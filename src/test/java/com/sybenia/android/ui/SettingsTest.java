@@ -35,9 +35,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
+        Screens.fresh();
     }
 
     private static AppSettingActivity settings() {

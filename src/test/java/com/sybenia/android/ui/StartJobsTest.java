@@ -27,7 +27,6 @@ public class StartJobsTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
     }
 

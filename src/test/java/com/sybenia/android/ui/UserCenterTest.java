@@ -50,9 +50,7 @@ public class UserCenterTest {
 
     @Before
     public void setUp() {
-        Screens.server();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
+        Screens.fresh();
     }
 
     /** A registered user logs in from the home title bar; answers home with the user shown. */

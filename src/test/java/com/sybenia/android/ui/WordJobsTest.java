@@ -63,10 +63,7 @@ public class WordJobsTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
         Timber.plant(tree);
         // the stand-in's voices are placeholders: Robolectric's player plays any source
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());

@@ -20,12 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.util.List;
 
-import apiserver.ApiServer;
 
 import static com.sybenia.android.ui.ExerciseTest.answer;
 import static com.sybenia.android.ui.ExerciseTest.current;
@@ -41,11 +39,7 @@ public class WordsReviewTest {
 
     @Before
     public void setUp() {
-        Screens.server();
         Screens.fresh();
-        ApiServer.reset();
-        ApiClient.getInstance().logout();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     /** Signed in, with tests of unit 111 (twice) and unit 211 uploaded. */

@@ -24,7 +24,6 @@ import java.net.URL;
 import java.util.Arrays;
 import java.util.List;
 
-import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,8 +109,6 @@ public class CacheTest {
 
     @Test
     public void theStandInsBookZipLoadsIntoUnitsAndWords() throws Exception {
-        Screens.server();
-        ApiServer.reset();
         Book book = ApiClient.getInstance().getBook(11).toBlocking().single();
         // downloaded and unpacked as BookActivity's download and UnzipBookTask do
         String bookDir = App.getInstance().getBookDir();
