@@ -16,13 +16,25 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import apiserver.ApiServer;
+import timber.log.Timber;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app's screens in Robolectric the way a user moves through them. */
 public final class Screens {
+
+    /** Every message the app has logged through Timber since this test's fresh(). */
+    public static final List<String> LOGS = new CopyOnWriteArrayList<>();
+
+    private static final Timber.Tree LOG_TREE = new Timber.Tree() {
+        @Override
+        protected void log(int priority, String tag, String message, Throwable t) {
+            LOGS.add(message);
+        }
+    };
 
     private Screens() {
     }
@@ -113,6 +125,10 @@ public final class Screens {
         ApiServer.reset();
         ApiClient.getInstance().logout();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        LOGS.clear();
+        if (!Timber.forest().contains(LOG_TREE)) {
+            Timber.plant(LOG_TREE);
+        }
         try {
             java.lang.reflect.Field prefs = me.nereo.util.PrefHelper.class.getDeclaredField("instance");
             prefs.setAccessible(true);

@@ -14,7 +14,6 @@ import com.sybenia.android.Screens;
 import com.sybenia.android.api.cache.BookCacheManager;
 import com.sybenia.android.api.model.Book;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,9 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import apiserver.ApiServer;
-import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,23 +38,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BookJobsTest {
 
-    private final List<String> logs = new CopyOnWriteArrayList<>();
-    private final Timber.Tree tree = new Timber.Tree() {
-        @Override
-        protected void log(int priority, String tag, String message, Throwable t) {
-            logs.add(message);
-        }
-    };
-
     @Before
     public void setUp() {
         Screens.fresh();
-        Timber.plant(tree);
-    }
-
-    @After
-    public void tearDown() {
-        Timber.uproot(tree);
     }
 
     /** The screen a tap on the home screen's trade opens. */
@@ -122,7 +105,7 @@ public class BookJobsTest {
         confirm.findViewById(R.id.btn_negative).performClick();
         Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
-        assertTrue(logs.contains("onProgressUpdate:100"));
+        assertTrue(Screens.LOGS.contains("onProgressUpdate:100"));
         assertFalse(activity.progressDialog.isShowing());
         Book book = cached(activity, 11);
         assertTrue(book.isDownloaded);

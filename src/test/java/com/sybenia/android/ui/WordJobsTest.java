@@ -21,7 +21,6 @@ import com.sybenia.android.bean.TestProgress;
 import com.sybenia.android.util.AppPrefs;
 import com.sybenia.android.view.StarView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import apiserver.ApiServer;
 import de.greenrobot.event.EventBus;
-import timber.log.Timber;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,25 +50,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WordJobsTest {
 
-    private final List<String> logs = new CopyOnWriteArrayList<>();
-    private final Timber.Tree tree = new Timber.Tree() {
-        @Override
-        protected void log(int priority, String tag, String message, Throwable t) {
-            logs.add(message);
-        }
-    };
-
     @Before
     public void setUp() {
         Screens.fresh();
-        Timber.plant(tree);
         // the stand-in's voices are placeholders: Robolectric's player plays any source
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    @After
-    public void tearDown() {
-        Timber.uproot(tree);
     }
 
     /** The trade's books cached and one of them downloaded and unzipped, as the book list leaves them. */
@@ -115,7 +98,6 @@ public class WordJobsTest {
         }
         return filled;
     }
-
 
     @Test
     public void unitStarsAndTheGuestPrompt() throws Exception {
@@ -193,7 +175,7 @@ public class WordJobsTest {
     }
 
     private void learned(int words) {
-        Screens.await(() -> logs.stream().filter(m -> m.equals("learn words success")).count() == words);
+        Screens.await(() -> Screens.LOGS.stream().filter(m -> m.equals("learn words success")).count() == words);
     }
 
     @Test
@@ -243,7 +225,7 @@ public class WordJobsTest {
         assertFalse(activity.isFinishing());
         ask.findViewById(R.id.btn_negative).performClick();
         assertTrue(activity.isFinishing());
-        assertTrue(logs.stream().noneMatch(m -> m.startsWith("learn words")));
+        assertTrue(Screens.LOGS.stream().noneMatch(m -> m.startsWith("learn words")));
     }
 
     @Test
