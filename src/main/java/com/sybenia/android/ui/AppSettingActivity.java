@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.ui.page.BasePageActivity;
+import com.sybenia.android.util.StorageUtils;
 import com.sybenia.android.util.ToastUtils;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -21,6 +22,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.umeng.update.UmengUpdateAgent;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -68,6 +70,12 @@ public class AppSettingActivity extends BasePageActivity {
     }
 
     final void clearCache() {
+        File[] files = StorageUtils.getCacheDirectory(this).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
         ToastUtils.showToastWithIcon(getApplicationContext(), 2130903045, "已清空缓存");
     }
 

@@ -74,6 +74,8 @@ public class MainActivity extends BaseActivity {
     void onAutoLoginSuccess(User user) {
         Toast.makeText(this, "自动登录成功…", Toast.LENGTH_SHORT).show();
         updateUserData(user);
+        // The review count needs the session that the auto login has just signed in.
+        loadTrades();
     }
 
     /**
@@ -324,7 +326,6 @@ public class MainActivity extends BaseActivity {
         loadLocalData();
         UmengUpdateAgent.setUpdateOnlyWifi(false);
         UmengUpdateAgent.update(this);
-        loadTrades();
         // Record sync needs both auto login enabled and a Wi-Fi connection, not just any network.
         if (preferences.isUserLogin() && NetworkUtils.isWifiConnected(this)) {
             syncRecords();

@@ -160,7 +160,8 @@ public class UserCenterActivity extends BasePageActivity {
       }
     } else if (requestCode == 3) {
       if (resultCode == RESULT_OK) {
-        // Settings returning RESULT_OK closes this screen as well.
+        // Settings returning RESULT_OK closes this screen as well and hands the result on.
+        setResult(RESULT_OK);
         finish();
       }
     } else if (requestCode == 4) {

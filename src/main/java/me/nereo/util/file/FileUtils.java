@@ -11,8 +11,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * The File behind a Uri. The obfuscated original's name could not be recovered; this name is a
- * placeholder (see shared/gaps/obfuscated.md).
+ * The File behind a Uri.
  */
 public class FileUtils {
 

@@ -9,6 +9,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.google.gson.Gson;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Response;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
@@ -29,8 +32,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import apiserver.ApiServer;
 import de.greenrobot.event.EventBus;
@@ -89,6 +96,23 @@ public class HomeJobsTest {
         keyValue.key = User.class.getName();
         keyValue.value = new Gson().toJson(user);
         new KeyValueCacheManager(RuntimeEnvironment.getApplication()).insertKeyValue(keyValue);
+    }
+
+    /** The next sign-in answers a second late, after the rest of home's start-up has gone out. */
+    private static void slowSignIn() throws ReflectiveOperationException {
+        Field client = ApiClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        final List<Interceptor> interceptors = ((OkHttpClient) client.get(ApiClient.getInstance())).interceptors();
+        interceptors.add(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                if (chain.request().urlString().endsWith("user/login.do")) {
+                    interceptors.remove(this);
+                    LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
+                }
+                return chain.proceed(chain.request());
+            }
+        });
     }
 
     @Test
@@ -195,9 +219,12 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void pendingReviewsBringTheReminderWhoseButtonOpensTheReviewList() {
+    public void pendingReviewsBringTheReminderWhoseButtonOpensTheReviewList() throws ReflectiveOperationException {
         loggedInEarlier("secret1");
         ApiClient.getInstance().uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
+        // a new process: the client has no session cookie until auto-login signs in
+        ApiClient.getInstance().logout();
+        slowSignIn();
         MainActivity home = home();
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reminder = ShadowDialog.getLatestDialog();

@@ -10,6 +10,7 @@ import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.util.AppPrefs;
+import com.sybenia.android.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
 
 import apiserver.ApiServer;
 
@@ -68,13 +72,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void rowsOpenTheirScreens() {
+    public void rowsOpenTheirScreens() throws IOException {
         AppSettingActivity settings = settings();
         assertTrue(row(settings, "学习设置") instanceof LearnSettingActivity);
         assertTrue(row(settings, "修改密码") instanceof ModifyPasswordActivity);
         assertTrue(row(settings, "关于我们") instanceof AboutActivity);
+        File cached = new File(StorageUtils.getCacheDirectory(settings), "crop.jpg");
+        assertTrue(cached.createNewFile());
         assertNull(row(settings, "清除缓存"));
         assertEquals("已清空缓存", Screens.toast());
+        assertFalse(cached.exists());
     }
 
     @Test
@@ -100,7 +107,10 @@ public class SettingsTest {
 
     @Test
     public void passwordChangeThenLoginWithNewPassword() {
-        AppSettingActivity settings = settings();
+        MainActivity home = UserCenterTest.loggedInHome();
+        UserCenterActivity centre = UserCenterTest.userCentre(home);
+        centre.findViewById(R.id.settings_btn).performClick();
+        AppSettingActivity settings = (AppSettingActivity) Screens.follow(centre);
         final ModifyPasswordActivity screen = changePassword(settings, UserCenterTest.PASSWORD, "newpass9", "newpass9");
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -108,6 +118,11 @@ public class SettingsTest {
         UserCenterTest.clickText(dialog, "确定");
         assertTrue(screen.isFinishing());
         assertFalse(screen.preferences.isUserLogin());
+        // the result is handed on through settings and the user centre, and home forgets the user
+        Screens.result(settings, screen);
+        Screens.result(centre, settings);
+        Screens.result(home, centre);
+        assertNull(home.titleBar.getUserData());
         LoginActivity login = (LoginActivity) Screens.follow(screen);
         UserCenterTest.logIn(login, "newpass9");
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
