@@ -43,7 +43,7 @@ public class ApiServer {
     public static final String BASE_URL = "http://" + HOST + ":" + PORT + CONTEXT;
 
     /** A 1x1 PNG: every placeholder image. */
-    static final byte[] PNG = Base64.getDecoder().decode(
+    public static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     /** A short silent WAV: every placeholder sound. */
     static final byte[] WAV = silentWav(800);
@@ -91,19 +91,6 @@ public class ApiServer {
         return instance;
     }
 
-    public static synchronized void stop() {
-        if (instance != null) {
-            instance.server.stop(0);
-            instance = null;
-        }
-    }
-
-    /** Runs the server until the process is stopped. */
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     // ---- static helpers for tests ----
 
     /** The latest verify code sent to the phone, or null. */
@@ -122,14 +109,6 @@ public class ApiServer {
             BookRec b = s.books.get(bookId);
             b.setVersion(b.bookVersion + 1);
             return b.bookVersion;
-        }
-    }
-
-    /** The current version of the book. */
-    public static int bookVersion(long bookId) {
-        ApiServer s = start();
-        synchronized (s) {
-            return s.books.get(bookId).bookVersion;
         }
     }
 

@@ -6,7 +6,6 @@
 package me.nereo.common_view_lib;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,10 +15,6 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context) {
         super(context);
-    }
-
-    public FlowLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setHorizontalSpacing(int horizontalSpacing) {
@@ -91,11 +86,6 @@ public class FlowLayout extends ViewGroup {
     @Override
     protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
         return new FlowLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new FlowLayoutParams(getContext(), attrs);
     }
 
     @Override

@@ -4,18 +4,12 @@
  */
 package me.nereo.common_view_lib;
 
-import android.content.Context;
-import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 public class FlowLayoutParams extends ViewGroup.LayoutParams {
 
     public FlowLayoutParams(int width, int height) {
         super(width, height);
-    }
-
-    public FlowLayoutParams(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public FlowLayoutParams(ViewGroup.LayoutParams source) {

@@ -7,18 +7,32 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sybenia.android.api.ApiClient;
+import com.sybenia.android.api.cache.BookCacheManager;
+import com.sybenia.android.api.cache.KeyValueCacheManager;
+import com.sybenia.android.api.model.Book;
+import com.sybenia.android.api.model.KeyValue;
+import com.sybenia.android.api.model.User;
+import com.sybenia.android.util.AppPrefs;
+
+import net.lingala.zip4j.core.ZipFile;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import apiserver.ApiServer;
+import me.nereo.util.StringCodec;
 import timber.log.Timber;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -113,6 +127,36 @@ public final class Screens {
     public static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    /** A user registered on the stand-in, logged in earlier: the login flag, the user and its credentials (this password) cached. */
+    public static void loggedInEarlier(String phone, String password) {
+        ApiClient api = ApiClient.getInstance();
+        api.sendVerifyCode(phone, 0).toBlocking().single();
+        User user = api.register(phone, "secret1", ApiServer.lastCode(phone)).toBlocking().single();
+        AppPrefs.getInstance().saveUser(user);
+        AppPrefs.getInstance().setUserLogin(true);
+        user.password = StringCodec.md5(password);
+        KeyValue cached = new KeyValue();
+        cached.key = User.class.getName();
+        cached.value = new Gson().toJson(user);
+        new KeyValueCacheManager(RuntimeEnvironment.getApplication()).insertKeyValue(cached);
+    }
+
+    /** The trade's books cached and one of them downloaded and unzipped, as the book list leaves them. */
+    public static Book downloadedBook(long tradeId, long bookId) throws Exception {
+        BookCacheManager store = new BookCacheManager(RuntimeEnvironment.getApplication());
+        store.replaceBooks(tradeId, ApiClient.getInstance().fetchBooksByTrade(tradeId).toBlocking().first());
+        Book book = store.getAllBooks().filter(b -> b.bookId == bookId).toBlocking().first();
+        String dir = App.getInstance().getBookDir();
+        new File(dir).mkdirs();
+        File zip = new File(dir, "book" + bookId + ".zip");
+        try (InputStream in = new URL(book.bookUrl).openStream(); FileOutputStream out = new FileOutputStream(zip)) {
+            in.transferTo(out);
+        }
+        new ZipFile(zip).extractAll(dir);
+        store.updateDownloadState(true, dir + "book" + bookId + File.separator, book.bookVersion, bookId);
+        return store.getAllBooks().filter(b -> b.bookId == bookId).toBlocking().first();
     }
 
     /**

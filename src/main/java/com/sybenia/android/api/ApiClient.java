@@ -206,8 +206,7 @@ public class ApiClient {
             Timber.e(e, "logout");
         }
         cookieManager.getCookieStore().removeAll();
-        // Without the cookie handler, so a cookie in the late answer can't replace a newer session's.
-        client.clone().setCookieHandler(null).newCall(builder.build()).enqueue(new Callback() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 Timber.e(e, "logout");

@@ -69,15 +69,6 @@ public class BookJobsTest {
         ((RecyclerView) activity.findViewById(R.id.rclv_book)).getChildAt(position).performClick();
     }
 
-    /** Taps the book, confirms the download and waits for the unit list to be started. */
-    private static Activity download(BookActivity activity, int position) {
-        tapBook(activity, position);
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
-        Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return Screens.follow(activity);
-    }
-
     private static Book cached(Context context, long bookId) {
         return new BookCacheManager(context).getAllBooks().filter(b -> b.bookId == bookId).toBlocking().first();
     }
@@ -98,6 +89,10 @@ public class BookJobsTest {
     @Test
     public void aBookNotDownloadedIsDownloadedUnzippedAndOpened() {
         BookActivity activity = openTrade(1, "外贸");
+        // a newer version, published since the list came: the version downloaded is the one recorded
+        ApiServer.bumpBookVersion(11);
+        activity.refreshLayout.autoRefresh();
+        refreshed(activity);
         tapBook(activity, 0);
         Screens.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -109,7 +104,11 @@ public class BookJobsTest {
         assertFalse(activity.progressDialog.isShowing());
         Book book = cached(activity, 11);
         assertTrue(book.isDownloaded);
-        assertEquals(1, book.bookVersion);
+        assertEquals(2, book.bookVersion);
+        String dir = App.getInstance().getBookDir();
+        assertEquals(dir + "book11" + File.separator, book.rootPath);
+        assertTrue(new File(dir, "book11/book.json").isFile());
+        assertFalse(new File(dir, "book11.zip").exists());
         Activity units = Screens.follow(activity);
         assertTrue(units instanceof UnitActivity);
         Screens.await(() -> Screens.texts(units).containsAll(List.of("外贸函电", "Unit 1 询盘", "Unit 2 报价")));
@@ -117,7 +116,7 @@ public class BookJobsTest {
 
     @Test
     public void aDownloadedBookOpensAtOnce() throws Exception {
-        WordJobsTest.downloadedBook(RuntimeEnvironment.getApplication(), 1, 12);
+        Screens.downloadedBook(1, 12);
         BookActivity activity = openTrade(1, "外贸");
         tapBook(activity, 1);
         Screens.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -126,26 +125,6 @@ public class BookJobsTest {
         assertEquals(UnitActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(12, next.getLongExtra("extra_book_id", 0));
         assertEquals("外贸口语", next.getStringExtra("extra_book_name"));
-    }
-
-    @Test
-    public void theZipIsUnpackedIntoTheBookFolderAndDeleted() {
-        BookActivity activity = openTrade(2, "酒店");
-        download(activity, 0);
-        String dir = App.getInstance().getBookDir();
-        assertEquals(dir + "book21" + File.separator, cached(activity, 21).rootPath);
-        assertTrue(new File(dir, "book21/book.json").isFile());
-        assertFalse(new File(dir, "book21.zip").exists());
-    }
-
-    @Test
-    public void theVersionDownloadedIsTheOneRecorded() {
-        BookActivity activity = openTrade(2, "酒店");
-        ApiServer.bumpBookVersion(21);
-        activity.refreshLayout.autoRefresh();
-        refreshed(activity);
-        download(activity, 0);
-        assertEquals(2, cached(activity, 21).bookVersion);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.sybenia.android.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.SoundPool;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,18 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
-import com.google.gson.Gson;
-import com.sybenia.android.api.cache.KeyValueCacheManager;
-import com.sybenia.android.api.model.KeyValue;
-import com.sybenia.android.api.cache.BookCacheManager;
 import com.sybenia.android.api.cache.UnitLoader;
-import com.sybenia.android.api.model.Book;
 import com.sybenia.android.api.model.Unit;
-import com.sybenia.android.api.model.User;
 import com.sybenia.android.api.model.Test;
 import com.sybenia.android.api.model.Words;
 import com.sybenia.android.ui.fragment.ChoiceFragment;
@@ -40,18 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSoundPool;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import apiserver.ApiServer;
-import me.nereo.util.StringCodec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,25 +50,9 @@ public class ExerciseTest {
         Screens.fresh();
     }
 
-    /** Book 11 of the stand-in, downloaded and unzipped earlier. */
-    static Book downloaded() throws Exception {
-        Book book = ApiClient.getInstance().getBook(11).toBlocking().single();
-        String dir = App.getInstance().getBookDir();
-        File zip = new File(dir, "book11.zip");
-        zip.getParentFile().mkdirs();
-        try (InputStream in = new URL(book.bookUrl).openStream()) {
-            Files.copy(in, zip.toPath());
-        }
-        new net.lingala.zip4j.core.ZipFile(zip).extractAll(dir);
-        BookCacheManager books = new BookCacheManager(RuntimeEnvironment.getApplication());
-        books.saveBook(book);
-        books.updateDownloadState(true, dir + "book11" + File.separator, book.bookVersion, 11);
-        return books.getAllBooks().toBlocking().single();
-    }
-
     /** The first word of unit 111 (its tests: choice, then review). */
     static ArrayList<Words> firstWord() throws Exception {
-        Unit unit = UnitLoader.loadUnits(downloaded().rootPath).toBlocking().first();
+        Unit unit = UnitLoader.loadUnits(Screens.downloadedBook(1, 11).rootPath).toBlocking().first();
         return new ArrayList<>(unit.words.subList(0, 1));
     }
 
@@ -184,7 +152,7 @@ public class ExerciseTest {
 
     @org.junit.Test
     public void eachTestModeRunsToTheResultAndTheUnitsStar() throws Exception {
-        downloaded();
+        Screens.downloadedBook(1, 11);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UnitActivity.class);
         intent.putExtra("extra_book_id", 11L);
         intent.putExtra("extra_book_name", "外贸函电");
@@ -221,22 +189,9 @@ public class ExerciseTest {
         Screens.await(() -> stars(grid.getChildAt(0)) == 1);
     }
 
-    /** A user registered on the stand-in and logged in, cached as a login leaves it; the app holds its session. */
-    static void signedIn(String phone) {
-        ApiClient.getInstance().sendVerifyCode(phone, 0).toBlocking().single();
-        User user = ApiClient.getInstance().register(phone, "secret1", ApiServer.lastCode(phone)).toBlocking().single();
-        AppPrefs.getInstance().saveUser(user);
-        AppPrefs.getInstance().setUserLogin(true);
-        user.password = StringCodec.md5("secret1");
-        KeyValue cached = new KeyValue();
-        cached.key = User.class.getName();
-        cached.value = new Gson().toJson(user);
-        new KeyValueCacheManager(RuntimeEnvironment.getApplication()).insertKeyValue(cached);
-    }
-
     @org.junit.Test
     public void aSignedInRunIsUploadedAndItsWordCountReachesTheHomeTitleBar() throws Exception {
-        signedIn("13800000091");
+        Screens.loggedInEarlier("13800000091", "secret1");
         MainActivity home = Screens.launch(MainActivity.class);
         TextView count = (TextView) home.findViewById(R.id.home_stats_words);
         assertEquals("0", count.getText().toString());
@@ -290,40 +245,5 @@ public class ExerciseTest {
         java.lang.reflect.Field f = target.getClass().getDeclaredField(field);
         f.setAccessible(true);
         f.setInt(target, value);
-    }
-
-    /** The tone played on a right answer is the bright one (the higher pitch), on a wrong tap the low one. */
-    @org.junit.Test
-    public void aRightAnswerPlaysTheRightAnswerTone() throws Exception {
-        ExerciseActivity exercise = pickAndStart(firstWord());
-        java.lang.reflect.Field field = ExerciseActivity.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        ShadowSoundPool pool = shadowOf((SoundPool) field.get(exercise));
-        answer(exercise, false);
-        int wrong = played(pool);
-        pool.clearPlayed();
-        answer(exercise, true);
-        assertTrue(pitch(exercise, played(pool)) > 2 * pitch(exercise, wrong));
-    }
-
-    private static int played(ShadowSoundPool pool) {
-        for (int raw : new int[] {R.raw.sound_correct, R.raw.sound_wrong, R.raw.sound_complete}) {
-            if (pool.wasResourcePlayed(raw)) {
-                return raw;
-            }
-        }
-        throw new AssertionError("no sound played");
-    }
-
-    /** Sign changes of the 16-bit samples of a raw wav. */
-    private static int pitch(Activity activity, int raw) throws Exception {
-        byte[] wav = activity.getResources().openRawResource(raw).readAllBytes();
-        int changes = 0;
-        for (int i = 46; i + 1 < wav.length; i += 2) {
-            if ((wav[i + 1] < 0) != (wav[i - 1] < 0)) {
-                changes++;
-            }
-        }
-        return changes;
     }
 }

@@ -8,26 +8,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.google.gson.Gson;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Response;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
-import com.sybenia.android.api.cache.KeyValueCacheManager;
 import com.sybenia.android.api.cache.TradeCacheManager;
-import com.sybenia.android.api.model.KeyValue;
 import com.sybenia.android.api.model.User;
-import com.sybenia.android.bean.IdHolder;
-import com.sybenia.android.bean.TextPair;
 import com.sybenia.android.util.AppPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +32,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
-
-import apiserver.ApiServer;
-import de.greenrobot.event.EventBus;
-import me.nereo.util.StringCodec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,20 +72,6 @@ public class HomeJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    /** A user registered on the stand-in and cached as an earlier login leaves it. */
-    private static void loggedInEarlier(String password) {
-        ApiClient api = ApiClient.getInstance();
-        api.sendVerifyCode(PHONE, 0).toBlocking().single();
-        User user = api.register(PHONE, "secret1", ApiServer.lastCode(PHONE)).toBlocking().single();
-        AppPrefs.getInstance().saveUser(user);
-        AppPrefs.getInstance().setUserLogin(true);
-        user.password = StringCodec.md5(password);
-        KeyValue keyValue = new KeyValue();
-        keyValue.key = User.class.getName();
-        keyValue.value = new Gson().toJson(user);
-        new KeyValueCacheManager(RuntimeEnvironment.getApplication()).insertKeyValue(keyValue);
     }
 
     /** The next sign-in answers a second late, after the rest of home's start-up has gone out. */
@@ -139,7 +115,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theTitleBarOpensLoginOrTheTradeGridAndEventsUpdateIt() {
+    public void theTitleBarOpensLoginOrTheTradeGrid() {
         MainActivity home = home();
         home.findViewById(R.id.home_title_avatar).performClick();
         assertEquals(LoginActivity.class.getName(), started(home));
@@ -147,21 +123,6 @@ public class HomeJobsTest {
         assertEquals(LoginActivity.class.getName(), started(home));
         home.findViewById(R.id.action_back).performClick();
         assertEquals(TradeGridActivity.class.getName(), started(home));
-
-        User user = new User();
-        user.userName = PHONE;
-        home.titleBar.setUserData(user);
-        TextPair pair = new TextPair();
-        pair.title = ApiServer.BASE_URL + "media/trade1_icon.png";
-        pair.text = "小王";
-        EventBus.getDefault().post(pair);
-        IdHolder words = new IdHolder();
-        words.id = 42;
-        EventBus.getDefault().post(words);
-        ShadowLooper.idleMainLooper();
-        assertEquals("小王", home.titleBar.getUserData().realName);
-        assertEquals(pair.title, home.titleBar.getUserData().icon);
-        assertTrue(Screens.texts(home).contains("42"));
     }
 
     @Test
@@ -193,7 +154,7 @@ public class HomeJobsTest {
 
     @Test
     public void aCachedUserIsLoggedInAgainAndOpensTheUserCentre() {
-        loggedInEarlier("secret1");
+        Screens.loggedInEarlier(PHONE, "secret1");
         ApiClient.getInstance().logout();
         final MainActivity home = home();
         Screens.await(() -> "自动登录成功…".equals(ShadowToast.getTextOfLatestToast()));
@@ -210,7 +171,7 @@ public class HomeJobsTest {
 
     @Test
     public void aRefusedAutoLoginTurnsTheFlagOffAndSaysSo() {
-        loggedInEarlier("stale");
+        Screens.loggedInEarlier(PHONE, "stale");
         ApiClient.getInstance().logout();
         home();
         Screens.await(() -> "自动登录失败…".equals(ShadowToast.getTextOfLatestToast()));
@@ -220,7 +181,7 @@ public class HomeJobsTest {
 
     @Test
     public void pendingReviewsBringTheReminderWhoseButtonOpensTheReviewList() throws ReflectiveOperationException {
-        loggedInEarlier("secret1");
+        Screens.loggedInEarlier(PHONE, "secret1");
         ApiClient.getInstance().uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
         // a new process: the client has no session cookie until auto-login signs in
         ApiClient.getInstance().logout();

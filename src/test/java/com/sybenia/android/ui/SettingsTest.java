@@ -2,15 +2,22 @@ package com.sybenia.android.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kyleduo.switchbutton.SwitchButton;
+import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.util.AppPrefs;
 import com.sybenia.android.util.StorageUtils;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -93,11 +103,33 @@ public class SettingsTest {
     }
 
     @Test
-    public void shareToWeChatAndQQ() {
+    public void shareToWeChatAndQQ() throws ReflectiveOperationException {
         AppSettingActivity settings = settings();
+        final List<SendMessageToWX.Req> sent = new ArrayList<>();
+        Field wxApi = App.class.getDeclaredField("wxApi");
+        wxApi.setAccessible(true);
+        wxApi.set(App.getInstance(), new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return sent.add((SendMessageToWX.Req) req);
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                return false;
+            }
+        });
         row(settings, "分享到微信朋友圈");
         row(settings, "分享给微信好友");
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(1).scene);
+        assertEquals("外贸行业英语APP", sent.get(1).message.title);
+        assertEquals("http://www.shareapp.example/", ((WXWebpageObject) sent.get(1).message.mediaObject).webpageUrl);
         row(settings, "分享给QQ好友");
         assertEquals("分享成功", Screens.toast());
         ShadowToast.reset();

@@ -29,7 +29,6 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Base64;
 
 import apiserver.ApiServer;
 
@@ -45,8 +44,6 @@ public class UserCenterTest {
 
     static final String PHONE = "13800138000";
     static final String PASSWORD = "secret1";
-    static final byte[] PNG = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
 
     @Before
     public void setUp() {
@@ -112,7 +109,7 @@ public class UserCenterTest {
 
         // the gallery answers with a content uri of the picked image
         Uri picked = Uri.parse("content://media/external/images/media/7");
-        shadowOf(centre.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PNG));
+        shadowOf(centre.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(ApiServer.PNG));
         shadowOf(centre).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
         // the crop screen writes its output and answers with it
@@ -120,7 +117,7 @@ public class UserCenterTest {
         assertEquals("com.soundcloud.android.crop.CropImageActivity", crop.getComponent().getClassName());
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream o = new FileOutputStream(new File(out.getPath()))) {
-            o.write(PNG);
+            o.write(ApiServer.PNG);
         }
         shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
 

@@ -1,18 +1,15 @@
 package com.sybenia.android.ui;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ImageView;
 
-import com.sybenia.android.App;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
-import com.sybenia.android.api.cache.BookCacheManager;
 import com.sybenia.android.api.cache.UnitLoader;
 import com.sybenia.android.api.model.Book;
 import com.sybenia.android.api.model.Unit;
@@ -27,12 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,28 +45,10 @@ public class WordJobsTest {
     @Before
     public void setUp() {
         Screens.fresh();
-        // the stand-in's voices are placeholders: Robolectric's player plays any source
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-    }
-
-    /** The trade's books cached and one of them downloaded and unzipped, as the book list leaves them. */
-    static Book downloadedBook(Context context, long tradeId, long bookId) throws Exception {
-        BookCacheManager store = new BookCacheManager(context);
-        store.replaceBooks(tradeId, ApiClient.getInstance().fetchBooksByTrade(tradeId).toBlocking().first());
-        Book book = store.getAllBooks().filter(b -> b.bookId == bookId).toBlocking().first();
-        String dir = App.getInstance().getBookDir();
-        new File(dir).mkdirs();
-        File zip = new File(dir, "book" + bookId + ".zip");
-        try (InputStream in = new URL(book.bookUrl).openStream(); FileOutputStream out = new FileOutputStream(zip)) {
-            in.transferTo(out);
-        }
-        new net.lingala.zip4j.core.ZipFile(zip).extractAll(dir);
-        store.updateDownloadState(true, dir + "book" + bookId + File.separator, book.bookVersion, bookId);
-        return store.getAllBooks().filter(b -> b.bookId == bookId).toBlocking().first();
     }
 
     private static ArrayList<Words> words(long bookId, long unitId) throws Exception {
-        Book book = downloadedBook(RuntimeEnvironment.getApplication(), 1, bookId);
+        Book book = Screens.downloadedBook(1, bookId);
         Unit unit = UnitLoader.loadUnits(book.rootPath).filter(u -> u.unitId == unitId).toBlocking().first();
         return unit.words;
     }
@@ -101,7 +75,7 @@ public class WordJobsTest {
 
     @Test
     public void unitStarsAndTheGuestPrompt() throws Exception {
-        Book book = downloadedBook(RuntimeEnvironment.getApplication(), 1, 11);
+        Book book = Screens.downloadedBook(1, 11);
         AppPrefs.getInstance().saveScore(112, 2);
         UnitActivity units = openUnits(book);
         Screens.await(() -> units.adapter.getItemCount() == 2);

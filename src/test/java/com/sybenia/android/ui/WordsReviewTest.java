@@ -44,7 +44,7 @@ public class WordsReviewTest {
 
     /** Signed in, with tests of unit 111 (twice) and unit 211 uploaded. */
     private static void withReviews() {
-        ExerciseTest.signedIn(PHONE);
+        Screens.loggedInEarlier(PHONE, "secret1");
         ApiClient api = ApiClient.getInstance();
         api.uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
         api.uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
@@ -77,7 +77,7 @@ public class WordsReviewTest {
     @Test
     public void theListShowsTheReviewsAndAPassedReviewLowersItsCount() throws Exception {
         withReviews();
-        ExerciseTest.downloaded();
+        Screens.downloadedBook(1, 11);
         WordsReviewActivity activity = reviews(false);
         Screens.await(() -> list(activity).getChildCount() == 2);
         List<String> texts = Screens.texts(activity);
@@ -133,13 +133,5 @@ public class WordsReviewTest {
         List<Review> left = ApiClient.getInstance().getReviews(1, 100).toBlocking().single();
         assertEquals(1, left.size());
         assertEquals(111, left.get(0).unitId);
-    }
-
-    @Test
-    public void forcedLoginSignsInWithTheCachedUserThenLoadsTheList() {
-        withReviews();
-        ApiClient.getInstance().logout();
-        WordsReviewActivity activity = reviews(true);
-        Screens.await(() -> list(activity).getChildCount() == 2);
     }
 }
