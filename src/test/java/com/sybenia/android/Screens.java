@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.squareup.okhttp.Interceptor;
+import com.squareup.okhttp.OkHttpClient;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.cache.BookCacheManager;
 import com.sybenia.android.api.cache.KeyValueCacheManager;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -129,6 +132,27 @@ public final class Screens {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
+    /** The interceptors of the app's API client, which every API request passes. */
+    public static List<Interceptor> interceptors() {
+        try {
+            java.lang.reflect.Field client = ApiClient.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(ApiClient.getInstance())).interceptors();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** From now until the next fresh(), API requests to this path fail as a dropped connection would. */
+    public static void dropRequests(final String path) {
+        interceptors().add(chain -> {
+            if (chain.request().urlString().endsWith(path)) {
+                throw new IOException("connection dropped");
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
     /** A user registered on the stand-in, logged in earlier: the login flag, the user and its credentials (this password) cached. */
     public static void loggedInEarlier(String phone, String password) {
         ApiClient api = ApiClient.getInstance();
@@ -168,6 +192,7 @@ public final class Screens {
         ApiServer.start();
         ApiServer.reset();
         ApiClient.getInstance().logout();
+        interceptors().clear();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         LOGS.clear();
         if (!Timber.forest().contains(LOG_TREE)) {

@@ -32,5 +32,6 @@ class FeedbackSubmitCallback extends rx.Subscriber<ResponseString> {
   }
 
   @Override public void onError(Throwable e) {
+    ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.drawable.ic_error,"服务器错误");
   }
 }

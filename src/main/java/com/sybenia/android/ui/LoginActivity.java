@@ -57,10 +57,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * The returned subscription is not stored in request, so onDestroy does not cancel it.
+     * The subscription is stored in request, so onDestroy cancels it.
      */
     final void bindThirdParty(String uid, String token, int type, String nickname, String headimg) {
-        ApiClient.getInstance().loginThirdParty(nickname, headimg, token,
+        request = ApiClient.getInstance().loginThirdParty(nickname, headimg, token,
                 uid, type)
                 .doOnNext(new LoginSuccessCallback(this))
                 .subscribeOn(rx.schedulers.Schedulers.io())

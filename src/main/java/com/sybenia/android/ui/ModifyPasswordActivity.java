@@ -36,7 +36,10 @@ public class ModifyPasswordActivity extends BasePageActivity {
      * @param pwdNew  新密码
      */
     void changePassword(String old, String pwdNew) {
-        // Each call replaces the stored subscription.
+        // A press while a change is still in flight is ignored, so onDestroy can cancel it.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            return;
+        }
         subscription = ApiClient.getInstance().changePassword(old, pwdNew)
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())

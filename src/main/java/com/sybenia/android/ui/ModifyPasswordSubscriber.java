@@ -34,7 +34,7 @@ class ModifyPasswordSubscriber extends rx.Subscriber<ResponseString> {
 
     @Override
     public void onError(Throwable e) {
-
+        ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "服务器错误");
     }
 
 }

@@ -34,5 +34,7 @@ class NickNameUpdateCallback extends rx.Subscriber<ResponseString> {
   }
 
   @Override public void onError(Throwable e) {
+    activity.progressDialog.dismiss();
+    ToastUtils.showToast(activity.getApplicationContext(), "服务器错误");
   }
 }

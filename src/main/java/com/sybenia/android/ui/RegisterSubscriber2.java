@@ -20,6 +20,8 @@ class RegisterSubscriber2 extends rx.Subscriber<User> {
     @Override
     public void onError(Throwable e) {
         Timber.e(e.getMessage());
+        this.activity.progressDialog.dismiss();
+        ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), 2130903045, "注册失败");
     }
 
     /**

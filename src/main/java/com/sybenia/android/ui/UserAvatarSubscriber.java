@@ -22,6 +22,8 @@ class UserAvatarSubscriber extends rx.Subscriber<ResponseObject<ImageFile>> {
     @Override
     public void onError(Throwable e) {
         Timber.e(e.getMessage());
+        activity.progressDialog.dismiss();
+        ToastUtils.showToast(this.activity.getApplicationContext(), "服务器错误");
     }
 
     /**

@@ -137,11 +137,12 @@ public class UserCenterActivity extends BasePageActivity {
           try {
             // Kept in a field because the cropped file is read back in the separate 6709 result.
             cropUri = createCropOutputUri();
-            // Crop output is fixed at 400 x 400. If the output file cannot be created, nothing is
-            // shown to the user.
+            // Crop output is fixed at 400 x 400. If the output file cannot be created, the
+            // "image error" toast is shown.
             com.soundcloud.android.crop.Crop.of(Uri.fromFile(image), cropUri).withMaxSize(400, 400).asSquare().start(this);
           } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.showToastWithIcon(getApplicationContext(), R.drawable.ic_error, "图片错误");
           }
         } else {
           ToastUtils.showToastWithIcon(getApplicationContext(), R.drawable.ic_error, "图片错误");

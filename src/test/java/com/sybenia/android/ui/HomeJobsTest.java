@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 
 import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Response;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,10 +73,8 @@ public class HomeJobsTest {
     }
 
     /** The next sign-in answers a second late, after the rest of home's start-up has gone out. */
-    private static void slowSignIn() throws ReflectiveOperationException {
-        Field client = ApiClient.class.getDeclaredField("client");
-        client.setAccessible(true);
-        final List<Interceptor> interceptors = ((OkHttpClient) client.get(ApiClient.getInstance())).interceptors();
+    private static void slowSignIn() {
+        final List<Interceptor> interceptors = Screens.interceptors();
         interceptors.add(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
@@ -180,7 +176,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void pendingReviewsBringTheReminderWhoseButtonOpensTheReviewList() throws ReflectiveOperationException {
+    public void pendingReviewsBringTheReminderWhoseButtonOpensTheReviewList() {
         Screens.loggedInEarlier(PHONE, "secret1");
         ApiClient.getInstance().uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
         // a new process: the client has no session cookie until auto-login signs in

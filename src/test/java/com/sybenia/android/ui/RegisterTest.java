@@ -130,6 +130,18 @@ public class RegisterTest {
         assertFalse(find.isFinishing());
     }
 
+    @Test
+    public void aDroppedRegisterRequestEndsItsDialogAndSaysSo() {
+        login.findViewById(R.id.subtitle_text).performClick();
+        RegisterActivity register = (RegisterActivity) Screens.follow(login);
+        enterCode(register, askCode(register));
+        Screens.dropRequests("user/register.do");
+        confirm(register, "secret1");
+        Screens.await(() -> "注册失败".equals(Screens.toast()));
+        assertFalse(register.progressDialog.isShowing());
+        assertFalse(register.isFinishing());
+    }
+
     static String wrong(String code) {
         return "000000".equals(code) ? "000001" : "000000";
     }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -87,12 +88,8 @@ public class UserCenterTest {
         throw new AssertionError("no button " + text);
     }
 
-    @Test
-    public void avatarFromGalleryThroughCropIsUploaded() throws IOException {
-        MainActivity home = loggedInHome();
-        final UserCenterActivity centre = userCentre(home);
-        assertTrue(Screens.texts(centre).contains(PHONE));
-
+    /** Picks an image from the gallery through the sheet; the crop screen answers with its output. */
+    static void pickAndCrop(UserCenterActivity centre) throws IOException {
         // the sheet offers camera and gallery; the gallery is picked
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new ActivityInfo();
@@ -120,7 +117,14 @@ public class UserCenterTest {
             o.write(ApiServer.PNG);
         }
         shadowOf(centre).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, out));
+    }
 
+    @Test
+    public void avatarFromGalleryThroughCropIsUploaded() throws IOException {
+        MainActivity home = loggedInHome();
+        final UserCenterActivity centre = userCentre(home);
+        assertTrue(Screens.texts(centre).contains(PHONE));
+        pickAndCrop(centre);
         Screens.await(() -> home.titleBar.getUserData().icon != null);
         assertTrue(home.titleBar.getUserData().icon.startsWith(ApiServer.BASE_URL + "uploadFile/icons/"));
     }
@@ -137,6 +141,25 @@ public class UserCenterTest {
         Screens.result(centre, editor);
         assertEquals("小明", ((TextView) centre.findViewById(R.id.userName)).getText().toString());
         Screens.await(() -> "小明".equals(home.titleBar.getUserData().realName));
+    }
+
+    @Test
+    public void aDroppedUploadOrRenameEndsItsProgressAndSaysSo() throws IOException {
+        UserCenterActivity centre = userCentre(loggedInHome());
+        Screens.dropRequests("user/uploadIcon.do");
+        Screens.dropRequests("user/updateUser.do");
+        pickAndCrop(centre);
+        Screens.await(() -> "服务器错误".equals(Screens.toast()));
+        assertFalse(centre.progressDialog.isShowing());
+
+        centre.findViewById(R.id.userName).performClick();
+        EditNickNameActivity editor = (EditNickNameActivity) Screens.follow(centre);
+        ((EditText) editor.findViewById(R.id.edit_text_nick_name)).setText("小明");
+        ShadowToast.reset();
+        editor.findViewById(R.id.tv_send_nick_name).performClick();
+        Screens.await(() -> "服务器错误".equals(Screens.toast()));
+        assertFalse(editor.progressDialog.isShowing());
+        assertFalse(editor.isFinishing());
     }
 
     @Test

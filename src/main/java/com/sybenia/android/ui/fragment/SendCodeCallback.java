@@ -20,6 +20,7 @@ class SendCodeCallback extends Subscriber<ResponseString> {
 
     @Override
     public void onError(Throwable e) {
+        ToastUtils.showToast(fragment.getContext(), "服务器错误");
     }
 
     @Override
