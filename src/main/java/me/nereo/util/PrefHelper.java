@@ -14,7 +14,7 @@ public class PrefHelper {
      * One instance per process. Only the first call's context and prefName take effect, and names
      * passed in later calls are ignored.
      */
-    private static PrefHelper instance;
+    private static volatile PrefHelper instance;
 
     private PrefHelper(Context context, String prefName) {
         prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 import apiserver.ApiServer;
 import me.nereo.util.StringCodec;
@@ -144,10 +146,22 @@ public final class Screens {
     }
 
     /** From now until the next fresh(), API requests to this path fail as a dropped connection would. */
-    public static void dropRequests(final String path) {
+    public static void dropRequests(String path) {
+        onRequestsTo(path, true);
+    }
+
+    /** From now until the next fresh(), API requests to this path are answered a second late. */
+    public static void slowRequests(String path) {
+        onRequestsTo(path, false);
+    }
+
+    private static void onRequestsTo(final String path, final boolean drop) {
         interceptors().add(chain -> {
             if (chain.request().urlString().endsWith(path)) {
-                throw new IOException("connection dropped");
+                if (drop) {
+                    throw new IOException("connection dropped");
+                }
+                LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
             }
             return chain.proceed(chain.request());
         });

@@ -117,8 +117,8 @@ public class RecyclerHomeTradeItemBinding extends android.databinding.ViewDataBi
         com.sybenia.android.api.model.Trade trade = this.trade;
 
         // Inside this block Color.parseColor throws IllegalArgumentException for a string it
-        // cannot read. trade.background must therefore be a colour such as "#RRGGBB" or a named
-        // colour.
+        // cannot read. trade.background must therefore be null (no colour) or a colour such as
+        // "#RRGGBB" or a named colour.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (trade != null) {
                     // read trade.subtitle
@@ -133,7 +133,9 @@ public class RecyclerHomeTradeItemBinding extends android.databinding.ViewDataBi
 
 
                 // read Color.parseColor(trade.background)
-                tradeBackgroundColorParsed = Color.parseColor(tradeBackground);
+                if (tradeBackground != null) {
+                    tradeBackgroundColorParsed = Color.parseColor(tradeBackground);
+                }
             // read TextUtils.isEmpty(trade.image)
             android_text_TextUtilsIsEmptyTradeImage = TextUtils.isEmpty(tradeImage);
             if ((dirtyFlags & 0x3L) != 0) {

@@ -17,6 +17,10 @@ class DownloadProgressListener implements ProgressListener {
 
     @Override
     public void update(long totalBytes, long contentLength, boolean done) {
+        // An unknown (-1) or zero length gives no percent.
+        if (contentLength <= 0) {
+            return;
+        }
         // Multiplying by 100 first keeps integer precision, e.g. 512 of 2048 bytes gives 25 rather
         // than 0.
         int percent = (int) ((100 * totalBytes) / contentLength);

@@ -15,6 +15,7 @@ import com.sybenia.android.util.CollectionUtils;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.exception.ZipException;
@@ -99,14 +100,19 @@ public class UpdateBookService extends IntentService {
         startForeground(2130968611, notification);
         notificationManager.notify(2130968611, notification);
 
-        // 1.download file
-        downloadFile(ix, bookInfo.bookUrl, localFile);
+        // 1.download file; a failed download leaves the book as it was
+        if (!downloadFile(ix, bookInfo.bookUrl, localFile)) {
+            return;
+        }
 
         // 2.unzip file
         unzipBook(bookInfo, localFile);
     }
 
-    private void downloadFile(final int ix, String fileUrl, final File destFile) {
+    /**
+     * True once the whole body is in destFile; a failed call or an error status gives false.
+     */
+    private boolean downloadFile(final int ix, String fileUrl, final File destFile) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(fileUrl).build();
         DownloadProgressListener progressListener = new DownloadProgressListener(this, ix);
@@ -115,22 +121,24 @@ public class UpdateBookService extends IntentService {
 
         try {
             Response response = client.newCall(request).execute();
-            if (response.isSuccessful()) {
-                // 下载的文件 只能读一次
-                BufferedSource bufferedSource = response.body().source();
+            try (ResponseBody body = response.body()) {
+                if (response.isSuccessful()) {
+                    // 下载的文件 只能读一次
+                    BufferedSource bufferedSource = body.source();
 
-                // Output stream
-                BufferedSink sink = Okio.buffer(Okio.sink(destFile));
-
-                // Okio.sink truncates or creates destFile, then writeAll drains the whole body
-                // into it.
-                sink.writeAll(bufferedSource);
-                sink.close();
+                    // Output stream; Okio.sink truncates or creates destFile, then writeAll drains
+                    // the whole body into it.
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(destFile))) {
+                        sink.writeAll(bufferedSource);
+                    }
+                    return true;
+                }
             }
 
         } catch (IOException e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     private void unzipBook(BookUpdateInfo targetBook, File localFile) {

@@ -79,7 +79,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Paints a dividerSize-tall bar under each visible child, across its width plus horizontal
-     * margins.
+     * margins and the corner where it meets the vertical divider.
      */
     public void drawHorizontalDividers(Canvas c, RecyclerView parent) {
         int childCount = parent.getChildCount();
@@ -87,7 +87,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
 
-            int right = child.getRight() + params.rightMargin + divider.getIntrinsicWidth();
+            int right = child.getRight() + params.rightMargin + dividerSize;
             int left = child.getLeft() - params.leftMargin;
             int top = child.getBottom() + params.bottomMargin;
             int bottom = top + dividerSize;

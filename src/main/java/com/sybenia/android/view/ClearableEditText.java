@@ -47,7 +47,7 @@ public class ClearableEditText extends LinearLayout {
         if (inputType == 0) {
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
         }else if (inputType ==1){
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
         editText.setOnFocusChangeListener(new ClearableEditTextFocusListener(this));

@@ -61,13 +61,8 @@ public class OptionGridView extends ViewGroup {
                 View child = getChildAt(index);
                 int w = child.getMeasuredWidth();
                 int h = child.getMeasuredHeight();
-                int top = row * (h + verticalSpacing);
-                int left = (w + horizontalSpacing) * column;
-
-                if (column == 0) {
-                    // Left padding is added only to the first column.
-                    left += getPaddingLeft();
-                }
+                int top = getPaddingTop() + row * (h + verticalSpacing);
+                int left = getPaddingLeft() + (w + horizontalSpacing) * column;
                 child.layout(left, top, left + w, top + h);
             }
         }
@@ -97,8 +92,9 @@ public class OptionGridView extends ViewGroup {
             }
 
             // Row is the last child's row; e.g. 5 children gives rows 0..2, so 3 * 231 + 2 * 30 =
-            // 753.
-            setMeasuredDimension(width, (row + 1) * childHeight + (row) * horizontalSpacing);
+            // 753, plus the top and bottom padding.
+            setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
+                    getPaddingTop() + (row + 1) * childHeight + (row) * horizontalSpacing + getPaddingBottom());
         } else {
             // With no children, the default ViewGroup measuring applies.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

@@ -73,23 +73,28 @@ public class AudioPlayer {
 
     /**
      * 加载播放的音频文件
+     *
+     * @return false when the source can't be read; the player is then left unprepared and must
+     * not be started
      */
-    public void load(String audioUrl) {
+    public boolean load(String audioUrl) {
         try {
             // reset returns the player to idle so a new source can be loaded after earlier use or
             // a stop.
             player.reset();
             player.setDataSource(audioUrl);
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            // The synchronous prepare blocks the caller. An IOException is only logged and leaves
-            // the player unprepared.
+            // The synchronous prepare blocks the caller. An IOException leaves the player
+            // unprepared and is reported to the caller.
             player.prepare();
             player.setOnPreparedListener(new PreparedListener(this));
             player.setOnErrorListener(new ErrorListener(this));
             player.setOnInfoListener(new InfoListener(this));
             player.setOnCompletionListener(new CompletionListener(this));
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -98,8 +103,8 @@ public class AudioPlayer {
     }
 
     public void start() {
-        if(player != null) {
-            requestFocus();
+        // Playback starts only when the audio focus is granted.
+        if(player != null && requestFocus()) {
             startPlaying();
         }
     }
@@ -122,6 +127,7 @@ public class AudioPlayer {
         // isPlaying do nothing.
         if(listener != null)
             listener.onCompletion();
+        abandonFocus();
         if(player != null) {
             player.release();
             player = null;

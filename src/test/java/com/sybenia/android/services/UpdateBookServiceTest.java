@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.zip.ZipEntry;
@@ -84,6 +87,17 @@ public class UpdateBookServiceTest {
         return service;
     }
 
+    /** The service asked to bring book 12 to version 2 from this url. */
+    private void updateBook12(String url) {
+        BookUpdateInfo info = new BookUpdateInfo();
+        info.bookId = 12;
+        info.bookVersion = 2;
+        info.bookUrl = url;
+        Intent intent = new Intent(app, UpdateBookService.class);
+        intent.putParcelableArrayListExtra("extra_data_list", new ArrayList<>(Collections.singletonList(info)));
+        run(intent);
+    }
+
     @Test
     public void olderDownloadedBookIsDownloadedUnpackedAndRecorded() {
         int version = ApiServer.bumpBookVersion(12);
@@ -119,17 +133,24 @@ public class UpdateBookServiceTest {
         });
         server.start();
         try {
-            BookUpdateInfo info = new BookUpdateInfo();
-            info.bookId = 12;
-            info.bookVersion = 2;
-            info.bookUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/book12.zip";
-            Intent intent = new Intent(app, UpdateBookService.class);
-            intent.putParcelableArrayListExtra("extra_data_list", new ArrayList<>(Collections.singletonList(info)));
-            run(intent);
+            updateBook12("http://127.0.0.1:" + server.getAddress().getPort() + "/book12.zip");
         } finally {
             server.stop(0);
         }
         assertFalse(new File(new File(App.getInstance().getBookDir()).getParentFile(), "outside.txt").exists());
+        assertEquals(1, book(12).bookVersion);
+    }
+
+    @Test
+    public void aFailedDownloadLeavesTheBookAsItWas() throws Exception {
+        // a zip of book 12 left in the book folder by an earlier update that stopped before its unzip
+        File leftover = new File(App.getInstance().getBookDir(), "book12.zip");
+        leftover.getParentFile().mkdirs();
+        try (InputStream in = new URL(book(12).bookUrl).openStream()) {
+            Files.copy(in, leftover.toPath());
+        }
+        // version 2 isn't published: the stand-in answers 404
+        updateBook12(ApiServer.BASE_URL + "uploadFile/books/v2/book12.zip");
         assertEquals(1, book(12).bookVersion);
     }
 }

@@ -8,12 +8,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 
-import com.squareup.okhttp.Interceptor;
-import com.squareup.okhttp.Response;
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.cache.TradeCacheManager;
+import com.sybenia.android.api.model.Trade;
 import com.sybenia.android.api.model.User;
 import com.sybenia.android.util.AppPrefs;
 
@@ -21,15 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.locks.LockSupport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,21 +69,6 @@ public class HomeJobsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
-    /** The next sign-in answers a second late, after the rest of home's start-up has gone out. */
-    private static void slowSignIn() {
-        final List<Interceptor> interceptors = Screens.interceptors();
-        interceptors.add(new Interceptor() {
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                if (chain.request().urlString().endsWith("user/login.do")) {
-                    interceptors.remove(this);
-                    LockSupport.parkNanos(TimeUnit.SECONDS.toNanos(1));
-                }
-                return chain.proceed(chain.request());
-            }
-        });
-    }
-
     @Test
     public void theStandInsTradesShowAreCachedRefreshAndOpenTheirBooks() {
         final MainActivity home = home();
@@ -108,6 +90,18 @@ public class HomeJobsTest {
         assertEquals(BookActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("外贸", book.getStringExtra("extra_title"));
         assertEquals(1L, book.getLongExtra("extra_trade_id", 0));
+    }
+
+    @Test
+    public void aCachedTradeWithoutABackgroundIsShown() {
+        Trade trade = new Trade();
+        trade.tradeId = 9;
+        trade.title = "物流";
+        new TradeCacheManager(RuntimeEnvironment.getApplication()).insertTrade(trade);
+        // the stand-in's trades come a second later than the cached one
+        Screens.slowRequests("trade/list.do");
+        MainActivity home = home();
+        Screens.await(() -> Screens.texts(home).contains("物流"));
     }
 
     @Test
@@ -181,7 +175,8 @@ public class HomeJobsTest {
         ApiClient.getInstance().uploadTestLog(111, false, 3, 2, 0, 1, 2).toBlocking().single();
         // a new process: the client has no session cookie until auto-login signs in
         ApiClient.getInstance().logout();
-        slowSignIn();
+        // the sign-in answers late, after the rest of home's start-up has gone out
+        Screens.slowRequests("user/login.do");
         MainActivity home = home();
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog reminder = ShadowDialog.getLatestDialog();

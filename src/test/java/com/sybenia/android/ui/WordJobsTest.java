@@ -24,7 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -187,6 +190,16 @@ public class WordJobsTest {
         assertEquals(ExerciseActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals(3, exercise.getParcelableArrayListExtra("extra_test_data").size());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aWordWhoseVoiceCannotBeReadIsStillLearnt() throws Exception {
+        ArrayList<Words> words = words(11, 111);
+        ShadowMediaPlayer.addException(DataSource.toDataSource(words.get(0).voice), new IOException("unreadable"));
+        LearnActivity activity = learn(words);
+        Screens.await(() -> Screens.texts(activity).contains("inquiry"));
+        activity.findViewById(R.id.btn_2).performClick();
+        Screens.await(() -> Screens.texts(activity).contains("catalogue"));
     }
 
     @Test

@@ -57,9 +57,10 @@ public class BookCacheManager {
   }
 
   private boolean hasBook(Book book) {
-    Cursor countCursor =
-        database.query("SELECT * FROM books WHERE bookId =? ", String.valueOf(book.bookId));
-    return countCursor != null && countCursor.getCount() > 0;
+    try (Cursor countCursor =
+        database.query("SELECT * FROM books WHERE bookId =? ", String.valueOf(book.bookId))) {
+      return countCursor != null && countCursor.getCount() > 0;
+    }
   }
 
   /**
@@ -67,19 +68,20 @@ public class BookCacheManager {
    * completes without items.
    */
   public Observable<Book> getAllBooks() {
-    Cursor cursor =
-        database.query("SELECT * FROM books");
-    List<Book> books;
-    if (cursor != null && cursor.getCount() > 0) {
-      cursor.moveToFirst();
-      books = new ArrayList<>();
-      do {
-        Book aBook = new Book(cursor);
-        books.add(aBook);
-      } while (cursor.moveToNext());
-      return Observable.from(books);
-    } else {
-      return Observable.empty();
+    try (Cursor cursor =
+        database.query("SELECT * FROM books")) {
+      List<Book> books;
+      if (cursor != null && cursor.getCount() > 0) {
+        cursor.moveToFirst();
+        books = new ArrayList<>();
+        do {
+          Book aBook = new Book(cursor);
+          books.add(aBook);
+        } while (cursor.moveToNext());
+        return Observable.from(books);
+      } else {
+        return Observable.empty();
+      }
     }
   }
 
@@ -89,16 +91,17 @@ public class BookCacheManager {
   public List<Book> getBooksByTrade(long tradeId) {
     List<Book> books = null;
     String query = "SELECT * FROM books WHERE tradeId=" + tradeId;
-    Cursor cursor =
-        database.query(query);
+    try (Cursor cursor =
+        database.query(query)) {
 
-    if (cursor != null && cursor.getCount() > 0) {
-      cursor.moveToFirst();
-      books = new ArrayList<>();
-      do {
-        Book aBook = new Book(cursor);
-        books.add(aBook);
-      } while (cursor.moveToNext());
+      if (cursor != null && cursor.getCount() > 0) {
+        cursor.moveToFirst();
+        books = new ArrayList<>();
+        do {
+          Book aBook = new Book(cursor);
+          books.add(aBook);
+        } while (cursor.moveToNext());
+      }
     }
     return books;
   }

@@ -41,14 +41,15 @@ public class KeyValueCacheManager {
    * Emits the value of the first row with this key, or completes empty when none exists.
    */
   public Observable<String> getValue(String key) {
-    Cursor cursor =
-        database.query("SELECT * FROM key_value WHERE _key =? ", key);
-    if (cursor != null && cursor.getCount() > 0) {
-      cursor.moveToFirst();
-      String value = new KeyValue(cursor).value;
-      return Observable.just(value);
-    } else {
-      return Observable.empty();
+    try (Cursor cursor =
+        database.query("SELECT * FROM key_value WHERE _key =? ", key)) {
+      if (cursor != null && cursor.getCount() > 0) {
+        cursor.moveToFirst();
+        String value = new KeyValue(cursor).value;
+        return Observable.just(value);
+      } else {
+        return Observable.empty();
+      }
     }
   }
 }

@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 import rx.Observable;
 
@@ -19,10 +19,10 @@ public class UnitLoader {
     // folder is joined directly to book.json, so it must end with a path separator.
     String filePath = folder + "book.json";
     Observable<Unit> observable;
-    try {
-      Book book = new Gson().fromJson(new BufferedReader(new FileReader(new File(filePath))), Book.class);
+    try (BufferedReader reader = new BufferedReader(new FileReader(new File(filePath)))) {
+      Book book = new Gson().fromJson(reader, Book.class);
       observable = Observable.from(book.units).map(new UnitUrlResolver(prefix));
-    } catch (FileNotFoundException e) {
+    } catch (IOException e) {
       observable = Observable.error(e);
     }
     return observable;

@@ -64,23 +64,23 @@ final class UnitUrlResolver implements Func1 {
               }
             }
           }
+        }
 
-          if (word.useTests != null) {
-            for (Test test : word.useTests) {
-              if (test.testMode == 3 || test.testMode == 4 || test.testMode == 2) {
-                String originUrl = test.testTitle;
-                if (!TextUtils.isEmpty(originUrl) && !originUrl.startsWith("http")) {
-                  test.testTitle = prefix + originUrl;
-                }
+        if (word.useTests != null) {
+          for (Test test : word.useTests) {
+            if (test.testMode == 3 || test.testMode == 4 || test.testMode == 2) {
+              String originUrl = test.testTitle;
+              if (!TextUtils.isEmpty(originUrl) && !originUrl.startsWith("http")) {
+                test.testTitle = prefix + originUrl;
               }
-              if (test.answer != null) {
-                for (Options option : test.answer) {
-                  if (!TextUtils.isEmpty(option.voice)) option.voice = prefix + option.voice;
-                  if (!TextUtils.isEmpty(option.image)) option.image = prefix + option.image;
-                }
-              }
-
             }
+            if (test.answer != null) {
+              for (Options option : test.answer) {
+                if (!TextUtils.isEmpty(option.voice)) option.voice = prefix + option.voice;
+                if (!TextUtils.isEmpty(option.image)) option.image = prefix + option.image;
+              }
+            }
+
           }
         }
       }

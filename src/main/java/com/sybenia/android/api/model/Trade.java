@@ -57,6 +57,12 @@ public class Trade {
         return ret;
     }
 
+    // Matches equals: only tradeId counts.
+    @Override
+    public int hashCode() {
+        return (int) (tradeId ^ (tradeId >>> 32));
+    }
+
     public Trade() {
     }
 

@@ -31,8 +31,9 @@ public class TestZ2EViewMode {
     }
 
     private void playAndReset(String sound) {
-        voicePlayer.load(sound);
-        voicePlayer.start();
+        if (voicePlayer.load(sound)) {
+            voicePlayer.start();
+        }
     }
 
     public void playTitle() {

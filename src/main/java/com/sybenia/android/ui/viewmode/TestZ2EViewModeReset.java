@@ -33,8 +33,9 @@ public class TestZ2EViewModeReset {
     private void playAndReset(String sound) {
         // Each playTitle or replayTitle restarts the count that onOptionClick compares with 2.
         mistakeCount = 0;
-        voicePlayer.load(sound);
-        voicePlayer.start();
+        if (voicePlayer.load(sound)) {
+            voicePlayer.start();
+        }
     }
 
     public void playTitle() {

@@ -61,8 +61,9 @@ public class WordsLearnViewMode {
         // After releasePlayer nothing recreates the player, so later play requests are silently
         // dropped.
         if (voicePlayer != null) {
-            voicePlayer.load(sound);
-            voicePlayer.start();
+            if (voicePlayer.load(sound)) {
+                voicePlayer.start();
+            }
         }
     }
 
