@@ -7,6 +7,8 @@ import com.sybenia.android.api.model.Book;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.sybenia.android.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,7 +29,8 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
     }
 
     /**
-     * params[0] is the URL and params[1] the output path, so both must be present.
+     * params[0] is the URL and params[1] the output path, so both must be present. A failed call
+     * or an error status gives null.
      */
     protected File downloadFile(String... params) {
 
@@ -42,17 +45,20 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
         client.networkInterceptors().add(new ProgressInterceptor(listener));
         try {
             Response response = client.newCall(request).execute();
-            if (response.isSuccessful()) {
-                okio.BufferedSource source = response.body().source();
-                okio.BufferedSink sink = okio.Okio
-                        .buffer(okio.Okio.sink(outputFile));
-                sink.writeAll(source);
-                sink.close();
+            try (ResponseBody body = response.body()) {
+                if (response.isSuccessful()) {
+                    okio.BufferedSource source = body.source();
+                    try (okio.BufferedSink sink = okio.Okio
+                            .buffer(okio.Okio.sink(outputFile))) {
+                        sink.writeAll(source);
+                    }
+                    return outputFile;
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return outputFile;
+        return null;
     }
 
     /**
@@ -61,6 +67,11 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
     protected void onDownloadComplete(File file) {
         super.onPostExecute(file);
         Timber.d("onPostExecute");
+        if (file == null) {
+            activity.progressDialog.dismiss();
+            ToastUtils.showToast(activity, "下载教材失败");
+            return;
+        }
         activity.progressDialog.setMessage("下载教材…完成");
         // Unlike the textbook flow, no tradeId is passed on to the unzip step.
         new UnzipBookTask(activity, book).execute(file);
@@ -91,7 +102,8 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
         // Timber.tag applies only to the next log call made on this thread.
         Timber.tag("DownloadTask");
         activity.progressDialog.setMessage("准备下载教材…");
-        // The dialog stays open across both steps, and only its message changes.
+        // The dialog stays open across both steps, and only its message changes, unless the
+        // download fails.
         activity.progressDialog.show();
     }
 

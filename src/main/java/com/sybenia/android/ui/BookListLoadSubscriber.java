@@ -17,7 +17,7 @@ class BookListLoadSubscriber extends rx.Subscriber<List<Book>> {
 
     @Override
     public void onCompleted() {
-        // Only completion hides the progress dialog, since the error path just prints the trace.
+        // Completion and an error both hide the progress dialog.
         activity.bookAdapter.notifyDataSetChanged();
         activity.hideLoading();
     }
@@ -25,6 +25,8 @@ class BookListLoadSubscriber extends rx.Subscriber<List<Book>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        activity.bookAdapter.notifyDataSetChanged();
+        activity.hideLoading();
     }
 
     @Override

@@ -24,6 +24,7 @@ class BookListSubscriber extends rx.Subscriber<List<Book>> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        activity.refreshLayout.refreshComplete();
     }
 
     @Override

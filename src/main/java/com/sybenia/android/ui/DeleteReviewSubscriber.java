@@ -20,11 +20,12 @@ class DeleteReviewSubscriber extends rx.Subscriber<Response<String>> {
 
     @Override
     public void onError(Throwable e) {
-
+        activity.progressDialog.dismiss();
+        ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "删除复习失败");
     }
 
     /**
-     * The dialog is dismissed on every response, whether or not it succeeded.
+     * The dialog is dismissed on every response, whether or not it succeeded, and on an error.
      */
     @Override
     public void onNext(Response<String> sr) {

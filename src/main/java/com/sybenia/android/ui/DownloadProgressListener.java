@@ -12,6 +12,10 @@ class DownloadProgressListener implements ProgressResponseBody.ProgressListener 
 
     @Override
     public void update(long bytesRead, long contentLength, boolean done) {
+        // An unknown (-1) or zero length gives no percent.
+        if (contentLength <= 0) {
+            return;
+        }
         // 100 * bytesRead is computed as a long before dividing, so 750 of 1000 bytes gives 75
         // without int overflow.
         int percent = (int) (100 * bytesRead / contentLength);

@@ -224,6 +224,9 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
             request.unsubscribe();
             request = null;
         }
+        if (soundPool != null) {
+            soundPool.release();
+        }
     }
 
     @Override
@@ -420,12 +423,13 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
 
     /**
      * Maps the share of correctCount to a level: 0–33% gives 0, 34–67% gives 1, 68–99% gives 2 and
-     * 100% gives 3. For example, 7 correct, 2 retry and 1 wrong gives 70%, which is level 2.
+     * 100% gives 3. For example, 7 correct, 2 retry and 1 wrong gives 70%, which is level 2. With
+     * no counted answer the share is 0%.
      */
     private int computeLevel() {
         int count = 0;
         int total = correctCount + retryCount + wrongCount;
-        int percent = correctCount * 100 / total;
+        int percent = correctCount * 100 / Math.max(1, total);
         if (percent < 0 || percent > 33) {
             if (percent > 33 && percent <= 67) {
                 count = 1;

@@ -14,6 +14,10 @@ class ProgressUpdateListener implements ProgressListener {
 
   @Override
   public void update(long bytesRead, long contentLength, boolean done) {
+    // An unknown (-1) or zero length gives no percent.
+    if (contentLength <= 0) {
+      return;
+    }
     // Multiplies before dividing so small reads are not lost: 512 of 2048 bytes gives 25. The done
     // flag is not used.
     int progress = (int) (bytesRead * 100 / contentLength);

@@ -7,6 +7,8 @@ import com.sybenia.android.api.model.Book;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
+import com.sybenia.android.util.ToastUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -29,7 +31,8 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
     }
 
     /**
-     * params[0] is the URL and params[1] the output path, so both must be present.
+     * params[0] is the URL and params[1] the output path, so both must be present. A failed call
+     * or an error status gives null.
      */
     protected File downloadFile(String... params) {
         String url = params[0];
@@ -43,17 +46,20 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
         client.networkInterceptors().add(new ProgressInterceptor(listener));
         try {
             Response response = client.newCall(request).execute();
-            if (response.isSuccessful()) {
-                okio.BufferedSource source = response.body().source();
-                okio.BufferedSink sink = okio.Okio
-                        .buffer(okio.Okio.sink(outputFile));
-                sink.writeAll(source);
-                sink.close();
+            try (ResponseBody body = response.body()) {
+                if (response.isSuccessful()) {
+                    okio.BufferedSource source = body.source();
+                    try (okio.BufferedSink sink = okio.Okio
+                            .buffer(okio.Okio.sink(outputFile))) {
+                        sink.writeAll(source);
+                    }
+                    return outputFile;
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return outputFile;
+        return null;
     }
 
     /**
@@ -63,6 +69,11 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
     protected void onDownloadComplete(File file) {
         super.onPostExecute(file);
         Timber.d("onPostExecute");
+        if (file == null) {
+            activity.progressDialog.dismiss();
+            ToastUtils.showToast(activity, "下载教材失败");
+            return;
+        }
         activity.progressDialog.setMessage("下载教材…完成");
         // The book and tradeId pass on unchanged so that loadBookContent gets them after
         // unzipping.
@@ -96,7 +107,8 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
         // Timber.tag applies only to the next log call made on this thread.
         Timber.tag("DownloadTask");
         activity.progressDialog.setMessage("准备下载教材…");
-        // Later steps only change the message, and neither task here dismisses the dialog.
+        // Later steps only change the message; the dialog is dismissed here only when the download
+        // fails.
         activity.progressDialog.show();
     }
 

@@ -12,7 +12,8 @@ class UnitSubscriber extends rx.Subscriber<Unit> {
     }
 
     /**
-     * Only here does the adapter get notifyDataSetChanged() and the loading indicator get hidden.
+     * Here and on an error the adapter gets notifyDataSetChanged() and the loading indicator gets
+     * hidden.
      */
     @Override
     public void onCompleted() {
@@ -23,6 +24,8 @@ class UnitSubscriber extends rx.Subscriber<Unit> {
     @Override
     public void onError(Throwable throwable) {
         Timber.d(throwable.getMessage());
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.hideLoading();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sybenia.android.ui;
 import android.os.AsyncTask;
 
 import com.sybenia.android.api.model.Book;
+import com.sybenia.android.util.ToastUtils;
 
 import java.io.File;
 
@@ -11,7 +12,7 @@ import timber.log.Timber;
 /**
  * Unpacks a downloaded book zip into bookDir, records it as downloaded, then opens its unit list.
  */
-class UnzipBookTask extends AsyncTask<File, Integer, Void> {
+class UnzipBookTask extends AsyncTask<File, Integer, Boolean> {
   final BookActivity activity;
   private Book book;
 
@@ -27,15 +28,18 @@ class UnzipBookTask extends AsyncTask<File, Integer, Void> {
   }
 
   @Override
-  protected Void doInBackground(File... params) {
+  protected Boolean doInBackground(File... params) {
     return unzipBook(params);
   }
 
-  @Override protected void onPostExecute(Void aVoid) {
-    onUnzipFinished(aVoid);
+  @Override protected void onPostExecute(Boolean unzipped) {
+    onUnzipFinished(unzipped);
   }
 
-  protected Void unzipBook(File[] params) {
+  /**
+   * True once the book is unpacked and recorded as downloaded.
+   */
+  protected Boolean unzipBook(File[] params) {
     File zipFile = params[0];
     try {
       new net.lingala.zip4j.core.ZipFile(zipFile).extractAll(activity.bookDir);
@@ -47,16 +51,21 @@ class UnzipBookTask extends AsyncTask<File, Integer, Void> {
       // Reached only after the state is saved, so a failed extraction keeps the zip.
       boolean rt = zipFile.delete();
       Timber.d("delete zip file %s", rt ? "success" : "failed");
+      return true;
     } catch (net.lingala.zip4j.exception.ZipException e) {
       e.printStackTrace();
     }
-    return null;
+    return false;
   }
 
-  protected void onUnzipFinished(Void result) {
-    super.onPostExecute(result);
+  protected void onUnzipFinished(Boolean unzipped) {
+    super.onPostExecute(unzipped);
     activity.progressDialog.dismiss();
-    // Runs even when extraction failed.
-    activity.openUnitList(book);
+    // The unit list opens only for a book that was unpacked.
+    if (unzipped) {
+      activity.openUnitList(book);
+    } else {
+      ToastUtils.showToast(activity, "解压教材失败");
+    }
   }
 }

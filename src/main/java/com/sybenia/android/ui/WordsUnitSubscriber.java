@@ -1,6 +1,7 @@
 package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
+import com.sybenia.android.util.ToastUtils;
 
 import timber.log.Timber;
 
@@ -20,6 +21,8 @@ class WordsUnitSubscriber extends rx.Subscriber<Unit> {
     @Override
     public void onError(Throwable e) {
         Timber.d(e.getMessage());
+        this.activity.progressDialog.dismiss();
+        ToastUtils.showToast(this.activity.getApplicationContext(), "加载课程失败");
     }
 
     /**

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -114,6 +115,29 @@ public class BookJobsTest {
         Screens.await(() -> Screens.texts(units).containsAll(List.of("外贸函电", "Unit 1 询盘", "Unit 2 报价")));
     }
 
+    /** A download the stand-in refuses (its version was replaced since the list came), then a corrupt zip. */
+    @Test
+    public void aFailedDownloadOrUnzipOpensNothingAndSaysSo() throws Exception {
+        BookActivity activity = openTrade(1, "外贸");
+        ApiServer.bumpBookVersion(11);
+        tapBook(activity, 0);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative).performClick();
+        Screens.await(() -> "下载教材失败".equals(Screens.toast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        File corrupt = new File(App.getInstance().getBookDir(), "book11.zip");
+        corrupt.getParentFile().mkdirs();
+        Files.write(corrupt.toPath(), "not a zip".getBytes());
+        activity.progressDialog.show();
+        new UnzipBookTask(activity, cached(activity, 11)).execute(corrupt);
+        Screens.await(() -> "解压教材失败".equals(Screens.toast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertFalse(cached(activity, 11).isDownloaded);
+    }
+
     @Test
     public void aDownloadedBookOpensAtOnce() throws Exception {
         Screens.downloadedBook(1, 12);
@@ -135,5 +159,15 @@ public class BookJobsTest {
         BookActivity activity = openTrade(1, "外贸");
         assertTrue(Screens.texts(activity).containsAll(List.of("外贸函电", "外贸口语")));
         assertEquals("无网络,请检查网络连接", Screens.toast());
+    }
+
+    @Test
+    public void whenTheListCannotBeFetchedTheCachedBooksShow() {
+        openTrade(1, "外贸").finish();
+        // the list request fails, a second after it went out
+        Screens.slowRequests("book/list.do");
+        Screens.dropRequests("book/list.do");
+        BookActivity activity = openTrade(1, "外贸");
+        assertTrue(Screens.texts(activity).containsAll(List.of("外贸函电", "外贸口语")));
     }
 }

@@ -3,6 +3,7 @@ package com.sybenia.android.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -96,6 +98,15 @@ public class WordJobsTest {
         units.finish();
         openUnits(book);
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aBookWhoseFilesAreGoneEndsItsLoading() throws Exception {
+        Book book = Screens.downloadedBook(1, 11);
+        assertTrue(new File(book.rootPath, "book.json").delete());
+        UnitActivity units = openUnits(book);
+        Screens.await(() -> units.findViewById(R.id.loading_group).getVisibility() == View.GONE);
+        assertEquals(0, units.adapter.getItemCount());
     }
 
     private static TestProgress progress(long unitId, int level) {

@@ -24,10 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.List;
 
+import apiserver.ApiServer;
+
 
 import static com.sybenia.android.ui.ExerciseTest.answer;
 import static com.sybenia.android.ui.ExerciseTest.current;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,13 +116,10 @@ public class WordsReviewTest {
         assertTrue(new File(book.rootPath, "book.json").exists());
     }
 
-    @Test
-    public void swipingARowRevealsDeleteWhichRemovesTheReview() {
-        withReviews();
-        WordsReviewActivity activity = reviews(false);
-        Screens.await(() -> list(activity).getChildCount() == 2);
+    /** Swipes the row open and taps its delete. */
+    private static void delete(WordsReviewActivity activity, int position) {
         ListView list = list(activity);
-        View row = list.getChildAt(0);
+        View row = list.getChildAt(position);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 10, y, 0));
@@ -128,10 +129,47 @@ public class WordsReviewTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, y, 0));
         assertTrue(row.getScrollX() > 0);
         assertTrue(ExerciseTest.click(row, "删除"));
+    }
+
+    @Test
+    public void swipingARowRevealsDeleteWhichRemovesTheReview() {
+        withReviews();
+        WordsReviewActivity activity = reviews(false);
+        Screens.await(() -> list(activity).getChildCount() == 2);
+        ListView list = list(activity);
+        delete(activity, 0);
         Screens.await(() -> list.getCount() == 1);
         assertTrue(Screens.texts(activity).contains("外贸-外贸函电-Unit 1 询盘"));
         List<Review> left = ApiClient.getInstance().getReviews(1, 100).toBlocking().single();
         assertEquals(1, left.size());
         assertEquals(111, left.get(0).unitId);
+    }
+
+    /** A downloaded book whose files are gone, a download the stand-in refuses, and a dropped delete. */
+    @Test
+    public void aFailedLoadDownloadOrDeleteEndsTheDialogAndSaysSo() throws Exception {
+        withReviews();
+        assertTrue(new File(Screens.downloadedBook(1, 11).rootPath, "book.json").delete());
+        WordsReviewActivity activity = reviews(false);
+        Screens.await(() -> list(activity).getChildCount() == 2);
+        tap(activity, 1);
+        Screens.await(() -> "加载课程失败".equals(Screens.toast()));
+        assertFalse(activity.progressDialog.isShowing());
+
+        // the book of unit 211 was listed at version 1; version 2 has replaced it since
+        new BookCacheManager(activity).replaceBooks(2, ApiClient.getInstance().fetchBooksByTrade(2).toBlocking().first());
+        ApiServer.bumpBookVersion(21);
+        tap(activity, 0);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_negative) != null);
+        assertTrue(ExerciseTest.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Screens.await(() -> "下载教材失败".equals(Screens.toast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+
+        Screens.dropRequests("testLog/delete.do");
+        delete(activity, 0);
+        Screens.await(() -> "删除复习失败".equals(Screens.toast()));
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals(2, list(activity).getCount());
     }
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trades first, then footer views as type 1. The same split is used as in TradeFooterAdapter, with
- * its own row layout.
+ * Trades first, then footer views as types 1 and up. The same split is used as in
+ * TradeFooterAdapter, with its own row layout.
  */
 public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
 
@@ -38,7 +38,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
     @Override
     public int getItemViewType(int position) {
         if (position >= trades.size()) {
-            return 1;
+            return 1 + position - trades.size();
         }
         return 0;
     }
@@ -75,7 +75,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
     public void bindTrade(TradeViewHolder vh, int i) {
         int type = getItemViewType(i);
         // Footer holders have no binding, so they are skipped.
-        if (type != 1) {
+        if (type == 0) {
             final Trade trade = trades.get(i);
             if (listener != null) {
                 vh.getBinding().getRoot().setOnClickListener(new TradeClickListener(this, trade));
@@ -90,12 +90,12 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
     }
 
     /**
-     * Every footer position wraps footerViews.get(0). Trade rows inflate a fresh item view.
+     * Each footer position wraps the footer view of its type. Trade rows inflate a fresh item view.
      */
     public TradeViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         TradeViewHolder vh = null;
-        if (viewType == 1) {
-            vh = new TradeViewHolder(footerViews.get(0), viewType);
+        if (viewType >= 1) {
+            vh = new TradeViewHolder(footerViews.get(viewType - 1), viewType);
         } else {
             // trade list item layout
             View itemView = inflater.inflate(2130968664, parent, false);

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Trade rows come first, then footer views. Every position past the last trade is a footer with
- * view type 1.
+ * Trade rows come first, then footer views. Every position past the last trade is a footer, whose
+ * view type is 1 plus its index in footerViews.
  */
 public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHolder> {
 
@@ -36,12 +36,13 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
     }
 
     /**
-     * For example, with 3 trades and 1 footer, positions 0-2 are type 0 and position 3 is type 1.
+     * For example, with 3 trades and 2 footers, positions 0-2 are type 0 and positions 3 and 4 are
+     * types 1 and 2.
      */
     @Override
     public int getItemViewType(int position) {
         if (position >= trades.size()) {
-            return 1;
+            return 1 + position - trades.size();
         }
         return 0;
     }
@@ -79,7 +80,7 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
     public void bindTrade(TradeFooterViewHolder vh, int i) {
         int type = getItemViewType(i);
         // Footer holders have no binding, so only trade rows are bound.
-        if (type != 1) {
+        if (type == 0) {
             final Trade trade = trades.get(i);
             if (listener != null) {
                 vh.getBinding().getRoot().setOnClickListener(new TradeFooterClickListener(this, trade));
@@ -101,12 +102,12 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
     }
 
     /**
-     * Every footer holder wraps the first footer view. Trade rows inflate a new item view.
+     * Each footer holder wraps the footer view of its type. Trade rows inflate a new item view.
      */
     public TradeFooterViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         TradeFooterViewHolder vh = null;
-        if (viewType == 1) {
-            vh = new TradeFooterViewHolder(footerViews.get(0), viewType);
+        if (viewType >= 1) {
+            vh = new TradeFooterViewHolder(footerViews.get(viewType - 1), viewType);
         } else {
             // trade list item layout
             View itemView = inflater.inflate(2130968665, parent, false);

@@ -38,8 +38,8 @@ public class ResultDialog {
         // 按正确率显示星级
         StarView starView = (StarView) dialog.findViewById(R.id.sv_star);
         // Integer percent, rounded down: 7 correct, 2 wrong and 1 unfamiliar give 70, and 199 of
-        // 200 give 99, so three stars need every answer correct.
-        int correctPercent = correctCount * 100 / (correctCount + wrongCount + unfamiliarCount);
+        // 200 give 99, so three stars need every answer correct. No answer at all gives 0.
+        int correctPercent = correctCount * 100 / Math.max(1, correctCount + wrongCount + unfamiliarCount);
         // Bands are 0 to 33 for no star, 34 to 67 for one, 68 to 99 for two and 100 for three; for
         // example, 2 of 3 correct gives 66, which is one star.
         if (correctPercent >= 0 && correctPercent <= 33) {
