@@ -33,5 +33,6 @@ class FindPasswordCallback extends rx.Subscriber<ResponseObject<User>> {
 
   @Override public void onError(Throwable e) {
     e.printStackTrace();
+    ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.drawable.ic_error,"服务器错误");
   }
 }

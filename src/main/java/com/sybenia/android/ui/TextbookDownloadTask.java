@@ -107,8 +107,8 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
         // Timber.tag applies only to the next log call made on this thread.
         Timber.tag("DownloadTask");
         activity.progressDialog.setMessage("准备下载教材…");
-        // Later steps only change the message; the dialog is dismissed here only when the download
-        // fails.
+        // Later steps only change the message; this task dismisses the dialog only when the
+        // download fails.
         activity.progressDialog.show();
     }
 
