@@ -118,9 +118,9 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
                 soundPool = new SoundPool(2, AudioManager.STREAM_SYSTEM, 0);
             }
 
-            soundCorrect = soundPool.load(this, 2131099648, 1);
-            soundWrong = soundPool.load(this, 2131099649, 1);
-            soundComplete = soundPool.load(this, 2131099650, 1);
+            soundWrong = soundPool.load(this, R.raw.sound_wrong, 1);
+            soundCorrect = soundPool.load(this, R.raw.sound_correct, 1);
+            soundComplete = soundPool.load(this, R.raw.sound_complete, 1);
         }
 
         String title = getIntent().getStringExtra("extra_title");
@@ -139,7 +139,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     }
 
     @Override
-    public void onCorrect(Test test) {
+    public void onIncorrect(Test test) {
         // Putting the test back on the queue makes it reappear after the remaining tests, so the
         // session cannot end until it is passed without being re-offered.
         pendingTests.offer(test);
@@ -158,7 +158,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     }
 
     @Override
-    public void onIncorrect(Test test) {
+    public void onCorrect(Test test) {
         if(isCountable(test)) {
             correctCount++;
             // Each word id is recorded at most once, even when its test is answered again after

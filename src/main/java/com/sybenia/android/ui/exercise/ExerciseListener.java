@@ -8,11 +8,11 @@ import com.sybenia.android.api.model.Test;
 public interface ExerciseListener {
     void onShowAnswer(final Test test);
 
-    void onCorrect(final Test test);
+    void onIncorrect(final Test test);
 
     void onFirstMistake(final Test test);
 
-    void onIncorrect(final Test test);
+    void onCorrect(final Test test);
 
     void nextItem();
 }

@@ -57,15 +57,15 @@ public class TestI2EViewModeSecond {
         Timber.d("on option click: %s", options.content);
         mistakeCount++;
         if (options.corrected) {
-            activity.playWrongSound();
+            activity.playCorrectSound();
             if (tipShown) {
-                listener.onCorrect(test);
-            } else {
                 listener.onIncorrect(test);
+            } else {
+                listener.onCorrect(test);
             }
             listener.nextItem();
         } else {
-            activity.playCorrectSound();
+            activity.playWrongSound();
             // Nothing resets mistakeCount, so this can run only once per instance.
             if (mistakeCount == 2) {
                 listener.onFirstMistake(test);

@@ -54,15 +54,15 @@ public class TestZ2EViewMode {
         Timber.d("on option click: %s", options.content);
         mistakeCount++;
         if (options.corrected) {
-            activity.playWrongSound();
+            activity.playCorrectSound();
             if (tipState.get()) {
-                listener.onCorrect(test);
-            } else {
                 listener.onIncorrect(test);
+            } else {
+                listener.onCorrect(test);
             }
             listener.nextItem();
         } else {
-            activity.playCorrectSound();
+            activity.playWrongSound();
             // mistakeCount rises on every click, so this runs only on the second click since
             // construction or reset.
             if (mistakeCount == 2) {

@@ -54,15 +54,15 @@ public class TestZ2EViewModeReset {
         Timber.d("on option click: %s", options.content);
         mistakeCount++;
         if (options.corrected) {
-            activity.playWrongSound();
+            activity.playCorrectSound();
             if (tipState.get()) {
-                listener.onCorrect(test);
-            } else {
                 listener.onIncorrect(test);
+            } else {
+                listener.onCorrect(test);
             }
             listener.nextItem();
         } else {
-            activity.playCorrectSound();
+            activity.playWrongSound();
             // Only the second click since the last title play reaches this.
             if (mistakeCount == 2) {
                 listener.onFirstMistake(test);
