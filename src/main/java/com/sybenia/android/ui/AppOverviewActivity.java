@@ -24,7 +24,7 @@ public class AppOverviewActivity extends BaseActivity {
 
         tintManager.setTintColor(Color.parseColor("#7EB723"));
         tintManager.setTintEnabled(true, this);
-        final android.support.v4.view.ViewPager viewPager = (android.support.v4.view.ViewPager) findViewById(R.id.viewpager);
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new AppOverviewPagerAdapter(this, this));
         CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
         indicator.setViewPager(viewPager);

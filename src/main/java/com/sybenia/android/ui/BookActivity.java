@@ -26,6 +26,15 @@ import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import java.io.File;
 import java.util.List;
 
+import me.nereo.util.DisplayUtils;
+import me.nereo.util.NetworkUtils;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
+
 import timber.log.Timber;
 
 /**
@@ -41,7 +50,7 @@ public class BookActivity extends BasePageActivity {
     PtrClassicFrameLayout refreshLayout;
     BookAdapter bookAdapter;
     // rx
-    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     BookCacheManager localStore;
 
     @Override
@@ -71,7 +80,7 @@ public class BookActivity extends BasePageActivity {
         RecyclerView recyclerView = (RecyclerView) getContentContainer().findViewById(R.id.rclv_book);
         // Two columns here; the divider decoration is given 2 to match.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        recyclerView.addItemDecoration(new GridDividerDecoration(me.nereo.util.DisplayUtils.dp2px(this, 10), 2));
+        recyclerView.addItemDecoration(new GridDividerDecoration(DisplayUtils.dp2px(this, 10), 2));
         bookAdapter = new BookAdapter(this);
         bookAdapter.setOnBookClickListener(new BookItemClickListener(this));
         recyclerView.setAdapter(bookAdapter);
@@ -89,54 +98,54 @@ public class BookActivity extends BasePageActivity {
     private void loadBooks(long rootId) {
         // The local query is built before the remote one. Both feed a single subscription handled
         // by BookListLoadSubscriber.
-        rx.Observable<List<Book>> localStorage = queryLocalBooks(rootId);
-        rx.Observable<List<Book>> remote = fetchRemoteBooks(rootId);
+        Observable<List<Book>> localStorage = queryLocalBooks(rootId);
+        Observable<List<Book>> remote = fetchRemoteBooks(rootId);
 
         showLoading();
-        rx.Subscription subscription = rx.Observable.concat(localStorage, remote)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Subscription subscription = Observable.concat(localStorage, remote)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookListLoadSubscriber(this));
         // Every subscription goes into subscriptions so onDestroy can end them together.
         subscriptions.add(subscription);
     }
 
-    private rx.Observable<List<Book>> queryLocalBooks(long rootId) {
+    private Observable<List<Book>> queryLocalBooks(long rootId) {
         return localStore
                 .getAllBooks()
                 .filter(new TradeIdFilter(this, rootId))
                 .toList()
                 .defaultIfEmpty((List<Book>) null)
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new BookListToObservable(this));
     }
 
-    private rx.Observable<List<Book>> fetchRemoteBooks(long rootId) {
+    private Observable<List<Book>> fetchRemoteBooks(long rootId) {
         // The API is called only when the same check that guards refreshBookList passes.
-        return me.nereo.util.NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).doOnNext(new BookListAction(this)) : rx.Observable.empty();
+        return NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).doOnNext(new BookListAction(this)) : Observable.empty();
     }
 
     void refreshBookList(long rootId) {
         // Returns before any subscription is made when the check fails.
-        if (!me.nereo.util.NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isConnected(this)) {
             ToastUtils.showToast(this, "无网络,请检查网络连接");
             refreshLayout.refreshComplete();
             return;
         }
 
-        rx.Subscription subscription = fetchRemoteBooks(rootId)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Subscription subscription = fetchRemoteBooks(rootId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookListSubscriber(this));
         subscriptions.add(subscription);
     }
 
     void checkLocalBook(Book book) {
-        rx.Subscription subscription = localStore
+        Subscription subscription = localStore
                 .getAllBooks()
                 .filter(new BookIdFilter2(this, book))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookSelectAction(this));
         subscriptions.add(subscription);
     }

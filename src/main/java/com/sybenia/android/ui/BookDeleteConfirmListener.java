@@ -1,8 +1,10 @@
 package com.sybenia.android.ui;
 
+import android.content.DialogInterface;
+
 import com.sybenia.android.api.model.Book;
 
-class BookDeleteConfirmListener implements android.content.DialogInterface.OnClickListener {
+class BookDeleteConfirmListener implements DialogInterface.OnClickListener {
 
     final BookActivity activity;
     final Book book;
@@ -13,7 +15,7 @@ class BookDeleteConfirmListener implements android.content.DialogInterface.OnCli
     }
 
     @Override
-    public void onClick(android.content.DialogInterface dialog, int which) {
+    public void onClick(DialogInterface dialog, int which) {
         // The dialog closes before downloadBook starts. The button index is not checked.
         dialog.dismiss();
         activity.downloadBook(book);

@@ -4,7 +4,9 @@ import com.sybenia.android.api.model.Book;
 
 import java.io.File;
 
-class BookDownloadSubscriber implements rx.functions.Action1 {
+import rx.functions.Action1;
+
+class BookDownloadSubscriber implements Action1 {
 
     final WordsReviewActivity activity;
     final long bookId;

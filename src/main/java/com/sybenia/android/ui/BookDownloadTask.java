@@ -13,6 +13,10 @@ import com.sybenia.android.util.ToastUtils;
 import java.io.File;
 import java.io.IOException;
 
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
+
 import timber.log.Timber;
 
 /**
@@ -47,9 +51,9 @@ class BookDownloadTask extends AsyncTask<String, Integer, File> {
             Response response = client.newCall(request).execute();
             try (ResponseBody body = response.body()) {
                 if (response.isSuccessful()) {
-                    okio.BufferedSource source = body.source();
-                    try (okio.BufferedSink sink = okio.Okio
-                            .buffer(okio.Okio.sink(outputFile))) {
+                    BufferedSource source = body.source();
+                    try (BufferedSink sink = Okio
+                            .buffer(Okio.sink(outputFile))) {
                         sink.writeAll(source);
                     }
                     return outputFile;

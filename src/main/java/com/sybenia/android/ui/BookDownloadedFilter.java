@@ -2,10 +2,12 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
+import rx.functions.Func1;
+
 /**
  * Passes only books whose isDownloaded flag is set. The file on disk is not checked here.
  */
-class BookDownloadedFilter implements rx.functions.Func1 {
+class BookDownloadedFilter implements Func1 {
     final MainActivity activity;
 
     BookDownloadedFilter(MainActivity activity) {

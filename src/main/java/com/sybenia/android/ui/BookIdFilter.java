@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class BookIdFilter implements rx.functions.Func1 {
+import rx.functions.Func1;
+
+class BookIdFilter implements Func1 {
 
     final WordsReviewActivity activity;
     final long bookId;

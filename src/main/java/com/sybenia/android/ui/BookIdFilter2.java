@@ -2,10 +2,12 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
+import rx.functions.Func1;
+
 /**
  * Returns if a book is same to the given one
  */
-class BookIdFilter2 implements rx.functions.Func1<Book, Boolean> {
+class BookIdFilter2 implements Func1<Book, Boolean> {
 
     final BookActivity activity;
     final Book book;

@@ -5,10 +5,12 @@ import com.sybenia.android.util.CollectionUtils;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Action to handle the subscribed book list
  */
-class BookListAction implements rx.functions.Action1<List<Book>> {
+class BookListAction implements Action1<List<Book>> {
 
     final BookActivity activity;
 

@@ -4,10 +4,12 @@ import com.sybenia.android.api.model.Book;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Subscribes book list and passes it to the adapter
  */
-class BookListLoadSubscriber extends rx.Subscriber<List<Book>> {
+class BookListLoadSubscriber extends Subscriber<List<Book>> {
 
     final BookActivity activity;
 

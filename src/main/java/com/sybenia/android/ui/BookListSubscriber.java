@@ -5,10 +5,12 @@ import com.sybenia.android.util.CollectionUtils;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Subscribes book list and refresh adapter
  */
-class BookListSubscriber extends rx.Subscriber<List<Book>> {
+class BookListSubscriber extends Subscriber<List<Book>> {
 
     final BookActivity activity;
 

@@ -5,10 +5,13 @@ import com.sybenia.android.util.CollectionUtils;
 
 import java.util.List;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 /**
  * Converts a book list to observable
  */
-class BookListToObservable implements rx.functions.Func1<List<Book>, rx.Observable<List<Book>>> {
+class BookListToObservable implements Func1<List<Book>, Observable<List<Book>>> {
 
     final BookActivity activity;
 
@@ -17,9 +20,9 @@ class BookListToObservable implements rx.functions.Func1<List<Book>, rx.Observab
     }
 
     @Override
-    public rx.Observable<List<Book>> call(List<Book> books) {
+    public Observable<List<Book>> call(List<Book> books) {
         // Null and empty lists map to Observable.empty(), and only non-empty lists are wrapped with
         // Observable.just.
-        return CollectionUtils.isEmpty(books) ? rx.Observable.empty() : rx.Observable.just(books);
+        return CollectionUtils.isEmpty(books) ? Observable.empty() : Observable.just(books);
     }
 }

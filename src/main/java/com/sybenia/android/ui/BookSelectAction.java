@@ -4,7 +4,9 @@ import com.sybenia.android.api.model.Book;
 
 import java.io.File;
 
-class BookSelectAction implements rx.functions.Action1<Book> {
+import rx.functions.Action1;
+
+class BookSelectAction implements Action1<Book> {
     final BookActivity activity;
 
 

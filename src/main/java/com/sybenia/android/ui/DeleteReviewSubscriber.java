@@ -3,7 +3,9 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.Response;
 import com.sybenia.android.util.ToastUtils;
 
-class DeleteReviewSubscriber extends rx.Subscriber<Response<String>> {
+import rx.Subscriber;
+
+class DeleteReviewSubscriber extends Subscriber<Response<String>> {
 
     final WordsReviewActivity activity;
     final int position;

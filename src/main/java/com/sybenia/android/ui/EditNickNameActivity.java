@@ -15,6 +15,10 @@ import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Edits the nickname. On success it returns the new one to the caller under extra_result with
  * RESULT_OK.
@@ -22,7 +26,7 @@ import com.sybenia.android.util.ToastUtils;
 public class EditNickNameActivity extends BasePageActivity {
 
     ProgressDialog progressDialog;
-    private rx.Subscription subscription;
+    private Subscription subscription;
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -62,8 +66,8 @@ public class EditNickNameActivity extends BasePageActivity {
             // onDestroy ends only that one.
             subscription = ApiClient.getInstance()
                     .updateNickname(nickname)
-                    .subscribeOn(rx.schedulers.Schedulers.io())
-                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NickNameUpdateCallback(this, nickname));
         }
     }

@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,10 +30,18 @@ import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.CollectionUtils;
 import com.sybenia.android.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Queue;
+
+import me.nereo.util.NetworkUtils;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -65,7 +74,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
 
     private ArrayList<Words> words;
 
-    private rx.Subscription request;
+    private Subscription request;
     private SoundPool soundPool;
     // Sound ids.
     private int soundCorrect;
@@ -277,10 +286,10 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
     void postWordEvent(long wordId) {
         IdHolder holder = new IdHolder();
         holder.id = wordId;
-        de.greenrobot.event.EventBus.getDefault().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
-    private void showFragment(android.support.v4.app.Fragment fragment) {
+    private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(R.id.lyt_fragment_container, fragment)
                 .commit();
     }
@@ -289,24 +298,24 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
      * Mode 1 is choice, 3 is review and 4 is listen. Any other mode, including unknown ones, falls
      * back to spelling.
      */
-    private android.support.v4.app.Fragment createTestFragment(Test test) {
+    private Fragment createTestFragment(Test test) {
         switch (test.testMode) {
             case 1:
                 Bundle argsChoice = new Bundle();
                 argsChoice.putParcelable("arg_data", test);
-                return android.support.v4.app.Fragment.instantiate(this, ChoiceFragment.class.getName(), argsChoice);
+                return Fragment.instantiate(this, ChoiceFragment.class.getName(), argsChoice);
             case 3:
                 Bundle argsReview = new Bundle();
                 argsReview.putParcelable("arg_data", test);
-                return android.support.v4.app.Fragment.instantiate(this, ReviewFragment.class.getName(), argsReview);
+                return Fragment.instantiate(this, ReviewFragment.class.getName(), argsReview);
             case 4:
                 Bundle argsListen = new Bundle();
                 argsListen.putParcelable("arg_data", test);
-                return android.support.v4.app.Fragment.instantiate(this, ListenFragment.class.getName(), argsListen);
+                return Fragment.instantiate(this, ListenFragment.class.getName(), argsListen);
             default:
                 Bundle argsDefault = new Bundle();
                 argsDefault.putParcelable("arg_data", test);
-                return android.support.v4.app.Fragment.instantiate(this, SpellFragment.class.getName(), argsDefault);
+                return Fragment.instantiate(this, SpellFragment.class.getName(), argsDefault);
         }
     }
 
@@ -403,17 +412,17 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         progress.score = unitId;
         progress.count = computeLevel();
         progress.passed = isReview;
-        de.greenrobot.event.EventBus.getDefault().post(progress);
+        EventBus.getDefault().post(progress);
         // The upload is skipped when not logged in or when the second check fails; the level is
         // still saved locally and the event is still posted.
-        if (!preferences.isUserLogin() || !me.nereo.util.NetworkUtils.isConnected(this)) {
+        if (!preferences.isUserLogin() || !NetworkUtils.isConnected(this)) {
             Timber.d("report test state to server...");
             return;
         }
 
         request = ApiClient.getInstance().uploadTestLog(unitId, isReview, wordCount(), correctCount, retryCount, wrongCount, computeLevel())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ExerciseTestLogCallback(this));
     }
 

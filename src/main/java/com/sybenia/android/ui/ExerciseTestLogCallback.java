@@ -3,10 +3,12 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.TestLog;
 
+import rx.Subscriber;
+
 /**
  * Reports the number of studied words once the test log is saved.
  */
-class ExerciseTestLogCallback extends rx.Subscriber<ResponseObject<TestLog>> {
+class ExerciseTestLogCallback extends Subscriber<ResponseObject<TestLog>> {
   final ExerciseActivity activity;
 
   ExerciseTestLogCallback(ExerciseActivity activity) {

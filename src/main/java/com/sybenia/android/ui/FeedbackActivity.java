@@ -11,11 +11,15 @@ import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Sends free-text feedback, then closes with RESULT_OK once the server accepts it.
  */
 public class FeedbackActivity extends BasePageActivity {
-    private rx.Subscription request;
+    private Subscription request;
 
     @Override
     public void onContentCreated(Bundle savedInstanceState) {
@@ -50,8 +54,8 @@ public class FeedbackActivity extends BasePageActivity {
 
     void submitFeedback(String content) {
         request = ApiClient.getInstance().sendFeedback(content)
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FeedbackSubmitCallback(this));
     }
 

@@ -4,10 +4,12 @@ import com.sybenia.android.R;
 import com.sybenia.android.api.model.ResponseString;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 /**
  * Handles the feedback submission response.
  */
-class FeedbackSubmitCallback extends rx.Subscriber<ResponseString> {
+class FeedbackSubmitCallback extends Subscriber<ResponseString> {
   final FeedbackActivity activity;
 
   FeedbackSubmitCallback(FeedbackActivity activity) {

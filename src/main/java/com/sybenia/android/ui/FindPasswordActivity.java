@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.sybenia.android.R;
@@ -12,12 +13,16 @@ import com.sybenia.android.ui.fragment.PasswordFragment;
 import com.sybenia.android.ui.fragment.VerifyPhoneFragment;
 import com.sybenia.android.ui.page.BaseActivity;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Two-step password reset: the phone-verification fragment first, then the password fragment,
  * which is reached through onNext.
  */
 public class FindPasswordActivity extends BaseActivity implements PasswordConfirmListener, OnNextListener {
-    private rx.Subscription request;
+    private Subscription request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,8 +49,8 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         // Only the code and the new password go to resetPassword. The outcome is handled in
         // FindPasswordCallback.
         request = ApiClient.getInstance().resetPassword(code, password)
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FindPasswordCallback(this));
     }
 
@@ -59,7 +64,7 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         args.putInt("arg_type", 1);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(2131034130, 2131034129, 2131034128, 2131034131)
-                .add(R.id.fragment_container, android.support.v4.app.Fragment.instantiate(this, PasswordFragment.class.getName(), args))
+                .add(R.id.fragment_container, Fragment.instantiate(this, PasswordFragment.class.getName(), args))
                 .addToBackStack(PasswordFragment.class.getName())
                 .commit();
     }
@@ -86,7 +91,7 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         }
         args.putInt("arg_type", 1);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.fragment_container, android.support.v4.app.Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), args))
+                .add(R.id.fragment_container, Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), args))
                 .commit();
     }
 }

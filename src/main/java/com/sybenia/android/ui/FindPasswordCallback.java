@@ -5,10 +5,12 @@ import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.User;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 /**
  * Handles the password recovery response.
  */
-class FindPasswordCallback extends rx.Subscriber<ResponseObject<User>> {
+class FindPasswordCallback extends Subscriber<ResponseObject<User>> {
   final FindPasswordActivity activity;
 
   FindPasswordCallback(FindPasswordActivity activity) {

@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import com.sybenia.android.util.ActivityLauncher;
 import com.sybenia.android.util.ToastUtils;
 
 import java.util.ArrayList;
+
+import me.nereo.util.NetworkUtils;
 
 /**
  * Pages through words one at a time, then offers to start the exercise after the last word.
@@ -83,14 +86,14 @@ public class LearnActivity extends BasePageActivity {
         }
     }
 
-    private android.support.v4.app.Fragment createWordFragment(Words word) {
+    private Fragment createWordFragment(Words word) {
         Bundle args = new Bundle();
         args.putParcelable("arg_data", word);
         // Computed for each fragment, so it reflects the login state at the time each word is
         // shown.
         args.putBoolean("arg_report", preferences.isUserLogin()
-                && me.nereo.util.NetworkUtils.isConnected(this));
-        return android.support.v4.app.Fragment.instantiate(this, LearnWordsFragment.class.getName(), args);
+                && NetworkUtils.isConnected(this));
+        return Fragment.instantiate(this, LearnWordsFragment.class.getName(), args);
     }
 
     /**
@@ -102,7 +105,7 @@ public class LearnActivity extends BasePageActivity {
         showFragment(createWordFragment(words.get(currentIndex)));
     }
 
-    private void showFragment(android.support.v4.app.Fragment fragment) {
+    private void showFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(2131558540, fragment)
                 .commit();
     }

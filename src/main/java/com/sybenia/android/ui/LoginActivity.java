@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.sybenia.android.App;
@@ -14,7 +15,17 @@ import com.sybenia.android.bean.TextEntry;
 import com.sybenia.android.binding.ActivityLoginBinding;
 import com.sybenia.android.ui.page.BaseActivity;
 import com.sybenia.android.util.ToastUtils;
+import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+
+import de.greenrobot.event.EventBus;
+
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import timber.log.Timber;
 
@@ -22,15 +33,15 @@ import timber.log.Timber;
  * Handles password, WeChat and QQ login, and returns the user through setResult.
  */
 public class LoginActivity extends BaseActivity {
-    com.tencent.tauth.Tencent tencentApi;
+    Tencent tencentApi;
     KeyValueCacheManager cacheManager;
     ProgressDialog progressDialog;
 
-    private rx.Subscription request;
+    private Subscription request;
 
-    private final com.tencent.tauth.IUiListener QQLoginListener = new QqLoginListener(this);
+    private final IUiListener QQLoginListener = new QqLoginListener(this);
 
-    private final com.tencent.tauth.IUiListener QQUserInfoListener = new QqUserInfoListener(this);
+    private final IUiListener QQUserInfoListener = new QqUserInfoListener(this);
 
     /**
      * The logged-in flag is set before finishing. user may be null when the returning screen sent
@@ -51,8 +62,8 @@ public class LoginActivity extends BaseActivity {
         progressDialog.show();
         request = ApiClient.getInstance().login(phone, password)
                 .doOnNext(new LoginResponseCallback(this, password))
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createLoginCallback());
     }
 
@@ -63,8 +74,8 @@ public class LoginActivity extends BaseActivity {
         request = ApiClient.getInstance().loginThirdParty(nickname, headimg, token,
                 uid, type)
                 .doOnNext(new LoginSuccessCallback(this))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RegisterSubscriber(this));
     }
 
@@ -91,14 +102,14 @@ public class LoginActivity extends BaseActivity {
         progressDialog.setMessage("获取用户资料…");
 
         if (tencentApi.isSessionValid() && tencentApi.getOpenId() != null) {
-            com.tencent.connect.UserInfo info = new com.tencent.connect.UserInfo(this, tencentApi.getQQToken());
+            UserInfo info = new UserInfo(this, tencentApi.getQQToken());
             info.getUserInfo(QQUserInfoListener);
         } else {
             ToastUtils.showToast(this, "登录状态过期");
         }
     }
 
-    private rx.Subscriber<ResponseObject<User>> createLoginCallback() {
+    private Subscriber<ResponseObject<User>> createLoginCallback() {
         return new LoginSubscriber(this);
     }
 
@@ -128,25 +139,25 @@ public class LoginActivity extends BaseActivity {
             }
         } else if (requestCode == 2) {
         } else if (requestCode == 10100) {
-            com.tencent.tauth.Tencent.handleResultData(data, QQLoginListener);
+            Tencent.handleResultData(data, QQLoginListener);
         }
 
         // This runs for every request code, after the branches above.
-        com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginListener);
+        Tencent.onActivityResultData(requestCode, resultCode, data, QQLoginListener);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Timber.d("LoginActivity");
         tencentApi = App.getInstance().getTencent();
         cacheManager = new KeyValueCacheManager(this);
         // Created here; the login methods and event handlers use it afterwards.
         progressDialog = new ProgressDialog(this);
 
-        ActivityLoginBinding binding = (ActivityLoginBinding) android.databinding.DataBindingUtil.setContentView(this, 2130968610);
+        ActivityLoginBinding binding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, 2130968610);
         binding.logoImage.setOnClickListener(new LoginFinishListener(this));
         binding.loginButton.setOnClickListener(new LoginClickListener(this, binding));
         binding.subtitleText.setOnClickListener(new RegisterClickListener(this, binding));
@@ -166,8 +177,8 @@ public class LoginActivity extends BaseActivity {
             request = null;
         }
 
-        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -4,7 +4,10 @@ import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.User;
 
-class LoginFetcher implements rx.functions.Func1{
+import rx.Observable;
+import rx.functions.Func1;
+
+class LoginFetcher implements Func1{
 
     final WordsReviewActivity activity;
 
@@ -15,7 +18,7 @@ class LoginFetcher implements rx.functions.Func1{
     /**
      * Logs in with the userName and password fields exactly as stored on the user.
      */
-    public rx.Observable<ResponseObject<User>> login(User user) {
+    public Observable<ResponseObject<User>> login(User user) {
         return ApiClient.getInstance().login(user.userName, user.password);
     }
 

@@ -27,11 +27,19 @@ import com.sybenia.android.util.CollectionUtils;
 import com.sybenia.android.view.HomeTitleBar;
 import com.umeng.update.UmengUpdateAgent;
 
+import de.greenrobot.event.EventBus;
+
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 
 import me.nereo.util.NetworkUtils;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import timber.log.Timber;
 
@@ -53,7 +61,7 @@ public class MainActivity extends BaseActivity {
      * Every pipeline this activity starts is passed to subscriptions.add, so onDestroy deals with
      * all of them in one place.
      */
-    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * @param trade 书本信息
@@ -115,14 +123,14 @@ public class MainActivity extends BaseActivity {
      */
     private void syncRecords() {
         // Called from onCreate only when auto login is enabled and Wi-Fi is connected.
-        rx.Subscription subscription = bookRepository.getAllBooks()
+        Subscription subscription = bookRepository.getAllBooks()
                 .filter(new BookDownloadedFilter(this))
                 .flatMap(new BookUpdateRequestFunc(this))
                 .filter(new BookDataPresentFunc(this))
                 .map(new BookInfoMapFunc(this))
                 .toList()
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookUpdateSubscriber(this));
         subscriptions.add(subscription);
     }
@@ -132,13 +140,13 @@ public class MainActivity extends BaseActivity {
         if (!preferences.isUserLogin()) {
             return;
         }
-        rx.Subscription subscription = ApiClient.getInstance().getReviews(1, 100)
+        Subscription subscription = ApiClient.getInstance().getReviews(1, 100)
                 .flatMap(new ReviewListToObservableFunc(this))
                 .map(new ReviewNoCountFunc(this))
                 .reduce(new LongSumFunc(this))
                 .startWith(0L)
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MainCountSubscriber(this));
         subscriptions.add(subscription);
     }
@@ -170,23 +178,23 @@ public class MainActivity extends BaseActivity {
     /**
      * 加载官方单元 数据
      */
-    private rx.Observable<Trade> loadLocalTrades() {
+    private Observable<Trade> loadLocalTrades() {
         return tradeRepository.getAllTrades()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new NonEmptyTradeListFunc(this));
     }
 
     /**
      * 加载远程的 官方单元 数据
      */
-    private rx.Observable<Trade> loadRemoteTrades() {
+    private Observable<Trade> loadRemoteTrades() {
         // Offline, ApiClient is not called at all.
         if (!NetworkUtils.isConnected(this)) {
-            return rx.Observable.empty();
+            return Observable.empty();
         }
         // Fetched trades pass through TradesSaveAction before TradeListFunc.
         return ApiClient.getInstance().getTrades()
-                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(new TradesSaveAction(this))
                 .flatMap(new TradeListFunc(this));
     }
@@ -197,18 +205,18 @@ public class MainActivity extends BaseActivity {
     private void loadLocalData() {
         Timber.d("loadLocalData");
         // Local trades are the first argument and remote ones the second.
-        rx.Subscription subscription = rx.Observable.merge(loadLocalTrades(), loadRemoteTrades())
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        Subscription subscription = Observable.merge(loadLocalTrades(), loadRemoteTrades())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TradeSubscriber(this));
         subscriptions.add(subscription);
     }
 
     final void loadProgress() {
-        rx.Subscription subscription = ApiClient.getInstance().getTrades()
+        Subscription subscription = ApiClient.getInstance().getTrades()
                 .doOnNext(new TradesStoreCallback(this))
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TradeListRefreshSubscriber(this));
         subscriptions.add(subscription);
     }
@@ -218,7 +226,7 @@ public class MainActivity extends BaseActivity {
      */
     private void autoLogin() {
         // The cached user JSON is looked up under the User class name as its key.
-        rx.Subscription subscription = userRepository.getValue(User.class.getName())
+        Subscription subscription = userRepository.getValue(User.class.getName())
                 .filter(new NonEmptyStringFunc(this))
                 .map(new UserJsonParseFunc(this))
                 .flatMap(new LoginRequestFunc(this))
@@ -228,8 +236,8 @@ public class MainActivity extends BaseActivity {
                 .doOnNext(new UserCacheAction(this))
                 .retry(3L)
                 .first()
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserLoadSubscriber(this));
         subscriptions.add(subscription);
     }
@@ -296,7 +304,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Paired with the guarded unregister(this) call in onDestroy.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         Timber.tag("MainActivity");
         tradeRepository = new TradeCacheManager(this);
         userRepository = new KeyValueCacheManager(this);
@@ -338,8 +346,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (!subscriptions.isUnsubscribed())
             subscriptions.unsubscribe();

@@ -1,9 +1,11 @@
 package com.sybenia.android.ui;
 
+import rx.Subscriber;
+
 /**
  * Shows the review prompt once a positive count arrives.
  */
-class MainCountSubscriber extends rx.Subscriber<Long> {
+class MainCountSubscriber extends Subscriber<Long> {
     final MainActivity activity;
 
     MainCountSubscriber(MainActivity mainActivity) {

@@ -12,6 +12,10 @@ import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.ui.dialog.ConfirmDialogBuilder;
 import com.sybenia.android.ui.page.BasePageActivity;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * 修改密码
  *
@@ -21,7 +25,7 @@ public class ModifyPasswordActivity extends BasePageActivity {
     /**
      * Kept in a field so onDestroy can reach the password request.
      */
-    private rx.Subscription subscription;
+    private Subscription subscription;
 
     private void bindViews(View view) {
         EditText oldText = (EditText) view.findViewById(R.id.edit_old_password);
@@ -41,8 +45,8 @@ public class ModifyPasswordActivity extends BasePageActivity {
             return;
         }
         subscription = ApiClient.getInstance().changePassword(old, pwdNew)
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ModifyPasswordSubscriber(this));
     }
 

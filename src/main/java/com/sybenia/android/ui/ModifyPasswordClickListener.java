@@ -34,7 +34,7 @@ class ModifyPasswordClickListener implements View.OnClickListener {
         String newPassword = this.newPasswordView.getText().toString().trim();
         String confirmPassword = this.confirmPasswordView.getText().toString().trim();
         // Checks run in order, and the first failure shows its toast and stops.
-        if (android.text.TextUtils.isEmpty(oldPassword)) {
+        if (TextUtils.isEmpty(oldPassword)) {
             ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "原密码不允许为空");
             return;
         }

@@ -3,7 +3,9 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseString;
 import com.sybenia.android.util.ToastUtils;
 
-class ModifyPasswordSubscriber extends rx.Subscriber<ResponseString> {
+import rx.Subscriber;
+
+class ModifyPasswordSubscriber extends Subscriber<ResponseString> {
 
     final ModifyPasswordActivity activity;
 

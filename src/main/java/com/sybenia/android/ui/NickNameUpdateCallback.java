@@ -3,10 +3,12 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseString;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 /**
  * Handles the nickname update response.
  */
-class NickNameUpdateCallback extends rx.Subscriber<ResponseString> {
+class NickNameUpdateCallback extends Subscriber<ResponseString> {
   final EditNickNameActivity activity;
   final String nickName;
 

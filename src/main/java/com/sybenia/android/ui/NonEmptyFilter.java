@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import android.text.TextUtils;
 
-class NonEmptyFilter implements rx.functions.Func1<String, Boolean> {
+import rx.functions.Func1;
+
+class NonEmptyFilter implements Func1<String, Boolean> {
 
     final WordsReviewActivity activity;
 

@@ -3,6 +3,7 @@ package com.sybenia.android.ui;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.sybenia.android.R;
@@ -15,6 +16,10 @@ import com.sybenia.android.ui.fragment.PasswordFragment;
 import com.sybenia.android.ui.fragment.VerifyPhoneFragment;
 import com.sybenia.android.ui.page.BaseActivity;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import timber.log.Timber;
 
 /**
@@ -26,7 +31,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
 
     ProgressDialog progressDialog;
     KeyValueCacheManager userRepository;
-    private rx.Subscription subscription;
+    private Subscription subscription;
 
     /**
      * @param user 数据用户
@@ -55,7 +60,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         arguments.putInt("arg_type", 0);
         arguments.putString("arg_phone", getIntent().getStringExtra("extra_phone"));
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.layout_container, android.support.v4.app.Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), arguments))
+                .add(R.id.layout_container, Fragment.instantiate(this, VerifyPhoneFragment.class.getName(), arguments))
                 .commit();
     }
 
@@ -73,7 +78,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         arguments.putInt("arg_type", 0);
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.in_from_right, R.anim.out_to_none, R.anim.in_from_none, R.anim.slide_out_right)
-                .add(R.id.layout_container, android.support.v4.app.Fragment.instantiate(this, PasswordFragment.class.getName(), arguments))
+                .add(R.id.layout_container, Fragment.instantiate(this, PasswordFragment.class.getName(), arguments))
                 .addToBackStack(PasswordFragment.class.getName()).commit();
     }
 
@@ -89,8 +94,8 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
         progressDialog.show();
         subscription = ApiClient.getInstance().register(phone, password, code)
                 .doOnNext(new RegisterUserAction(this, password))
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RegisterSubscriber2(this));
     }
 

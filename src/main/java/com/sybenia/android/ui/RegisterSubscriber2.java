@@ -3,9 +3,11 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.User;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 import timber.log.Timber;
 
-class RegisterSubscriber2 extends rx.Subscriber<User> {
+class RegisterSubscriber2 extends Subscriber<User> {
     final RegisterActivity activity;
 
     RegisterSubscriber2(RegisterActivity registerActivity) {

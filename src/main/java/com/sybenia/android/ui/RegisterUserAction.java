@@ -4,7 +4,11 @@ import com.sybenia.android.api.model.KeyValue;
 import com.sybenia.android.api.model.User;
 import com.google.gson.Gson;
 
-class RegisterUserAction implements rx.functions.Action1 {
+import me.nereo.util.StringCodec;
+
+import rx.functions.Action1;
+
+class RegisterUserAction implements Action1 {
 
     final RegisterActivity activity;
     final String password;
@@ -27,7 +31,7 @@ class RegisterUserAction implements rx.functions.Action1 {
             // The session is set first. The password field is then replaced with the value derived
             // from the password given at construction.
             this.activity.preferences.saveUser(user);
-            user.password = me.nereo.util.StringCodec.md5(this.password);
+            user.password = StringCodec.md5(this.password);
             KeyValue kv = new KeyValue();
             kv.key = User.class.getName();
             // The stored JSON therefore carries the derived password, keyed by the User class

@@ -1,10 +1,11 @@
 package com.sybenia.android.ui;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.sybenia.android.api.model.Review;
 
-class ReviewItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class ReviewItemClickListener implements AdapterView.OnItemClickListener {
     final WordsReviewActivity activity;
 
     ReviewItemClickListener(WordsReviewActivity activity) {
@@ -12,7 +13,7 @@ class ReviewItemClickListener implements android.widget.AdapterView.OnItemClickL
     }
 
     @Override
-    public void onItemClick(android.widget.AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // The cast assumes every item in this adapter is a Review. A null item opens nothing.
         Review review = (Review) adapterView.getAdapter().getItem(i);
         if (review != null) {

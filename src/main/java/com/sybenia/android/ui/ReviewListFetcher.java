@@ -7,7 +7,10 @@ import com.sybenia.android.api.model.User;
 
 import java.util.List;
 
-class ReviewListFetcher implements rx.functions.Func1 {
+import rx.Observable;
+import rx.functions.Func1;
+
+class ReviewListFetcher implements Func1 {
 
     final WordsReviewActivity activity;
     final int page;
@@ -20,7 +23,7 @@ class ReviewListFetcher implements rx.functions.Func1 {
     /**
      * Always requests a page size of 100 for the page fixed at construction.
      */
-    public rx.Observable<List<Review>> fetchReviews(ResponseObject<User> or) {
+    public Observable<List<Review>> fetchReviews(ResponseObject<User> or) {
         return ApiClient.getInstance().getReviews(page, 100);
     }
 

@@ -4,7 +4,9 @@ import com.sybenia.android.api.model.Review;
 
 import java.util.List;
 
-class ReviewListSubscriber extends rx.Subscriber<List<Review>> {
+import rx.Subscriber;
+
+class ReviewListSubscriber extends Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
     final int mode;

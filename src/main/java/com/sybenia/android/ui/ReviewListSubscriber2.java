@@ -4,10 +4,12 @@ import com.sybenia.android.api.model.Review;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Passes loaded reviews to the adapter
  */
-class ReviewListSubscriber2 extends rx.Subscriber<List<Review>> {
+class ReviewListSubscriber2 extends Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
     final int loadMode;

@@ -2,6 +2,7 @@ package com.sybenia.android.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Words;
@@ -36,7 +37,7 @@ public class SingleWordActivity extends BaseActivity {
             Bundle arguments = new Bundle();
             arguments.putParcelable("arg_data", data);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.layout_word_container, android.support.v4.app.Fragment.instantiate(this, LearnWordsFragment.class.getName(), arguments))
+                    .replace(R.id.layout_word_container, Fragment.instantiate(this, LearnWordsFragment.class.getName(), arguments))
                     .commit();
         }
         findViewById(R.id.imageview_back).setOnClickListener(new SingleWordBackListener(this));

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
-class SplashHandler extends android.os.Handler {
+class SplashHandler extends Handler {
 
     //使用弱引用保存Activity的实例
     private WeakReference<SplashActivity> activityRef;

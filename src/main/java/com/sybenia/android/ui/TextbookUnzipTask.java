@@ -7,6 +7,9 @@ import com.sybenia.android.api.model.Book;
 
 import java.io.File;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import timber.log.Timber;
 
 class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
@@ -27,7 +30,7 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
         File zipFile = zipFiles[0];
         String targetFileDir = App.getInstance().getBookDir();
         try {
-            net.lingala.zip4j.core.ZipFile zFile = new net.lingala.zip4j.core.ZipFile(zipFile);
+            ZipFile zFile = new ZipFile(zipFile);
             zFile.extractAll(targetFileDir);
             // name[0] is the zip name up to its first dot. For example, book12.zip gives
             // targetFileDir + "book12/", with no separator added in between.
@@ -41,7 +44,7 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
             book.rootPath = dirPath;
             boolean res = zipFile.delete();
             Timber.d("delete zip file %s", res ? "success" : "failed");
-        } catch (net.lingala.zip4j.exception.ZipException e) {
+        } catch (ZipException e) {
             e.printStackTrace();
         }
         return null;

@@ -4,7 +4,9 @@ import android.text.TextUtils;
 
 import com.sybenia.android.api.model.Trade;
 
-class TradeBackgroundMapper implements rx.functions.Func1 {
+import rx.functions.Func1;
+
+class TradeBackgroundMapper implements Func1 {
 
     final TradeGridActivity activity;
 

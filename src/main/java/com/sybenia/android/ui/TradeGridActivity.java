@@ -16,6 +16,10 @@ import com.sybenia.android.ui.adapter.TradeAdapter;
 import com.sybenia.android.ui.page.BaseActivity;
 import com.sybenia.android.util.GridDividerDecoration;
 
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 import timber.log.Timber;
 
 /**
@@ -25,7 +29,7 @@ import timber.log.Timber;
 public class TradeGridActivity extends BaseActivity {
 
     private TradeCacheManager tradeRepository;
-    private rx.Subscription subscription;
+    private Subscription subscription;
 
     TradeAdapter adapter;
 
@@ -62,8 +66,8 @@ public class TradeGridActivity extends BaseActivity {
         subscription = tradeRepository.getAllTrades()
                 .flatMap(new TradeListMapper(this))
                 .map(new TradeBackgroundMapper(this))
-                .subscribeOn(rx.schedulers.Schedulers.newThread())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TradeSubscriber2(this));
     }
 

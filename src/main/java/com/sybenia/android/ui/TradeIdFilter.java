@@ -2,10 +2,12 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
+import rx.functions.Func1;
+
 /**
  * Returns if a book matches tradeId
  */
-class TradeIdFilter implements rx.functions.Func1<Book, Boolean> {
+class TradeIdFilter implements Func1<Book, Boolean> {
 
     final BookActivity activity;
     final long tradeId;

@@ -4,7 +4,10 @@ import com.sybenia.android.api.model.Trade;
 
 import java.util.List;
 
-class TradeListMapper implements rx.functions.Func1 {
+import rx.Observable;
+import rx.functions.Func1;
+
+class TradeListMapper implements Func1 {
 
     final TradeGridActivity activity;
 
@@ -12,8 +15,8 @@ class TradeListMapper implements rx.functions.Func1 {
         this.activity = activity;
     }
 
-    public rx.Observable<Trade> toObservable(List<Trade> lt) {
-        return rx.Observable.from(lt);
+    public Observable<Trade> toObservable(List<Trade> lt) {
+        return Observable.from(lt);
     }
 
     /**

@@ -2,9 +2,11 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Trade;
 
+import rx.Subscriber;
+
 import timber.log.Timber;
 
-class TradeSubscriber2 extends rx.Subscriber<Trade> {
+class TradeSubscriber2 extends Subscriber<Trade> {
 
     final TradeGridActivity activity;
 

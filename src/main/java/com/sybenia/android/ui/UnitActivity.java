@@ -17,12 +17,18 @@ import com.sybenia.android.ui.dialog.ActionPromptDialog;
 import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.GridDividerDecoration;
 
+import de.greenrobot.event.EventBus;
+
 import me.nereo.util.DisplayUtils;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UnitActivity extends BasePageActivity {
 
     private BookCacheManager bookRepository;
-    private rx.Subscription subscription;
+    private Subscription subscription;
     UnitAdapter adapter;
 
     private void loadUnits(long bookId) {
@@ -32,8 +38,8 @@ public class UnitActivity extends BasePageActivity {
                 .filter(new UnitBookFilter(this, bookId))
                 .flatMap(new UnitListMapper(this))
                 .map(new UnitStarMapper(this))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UnitSubscriber(this));
     }
 
@@ -66,7 +72,7 @@ public class UnitActivity extends BasePageActivity {
     public void onContentCreated(Bundle savedInstanceState) {
         super.onContentCreated(savedInstanceState);
         // Paired with the guarded unregister(this) call in onDestroy.
-        de.greenrobot.event.EventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         bookRepository = new BookCacheManager(this);
         // A missing extra gives bookId 0, which still goes to loadUnits and the prompt check.
         long bookId = getIntent().getLongExtra("extra_book_id", 0);
@@ -96,8 +102,8 @@ public class UnitActivity extends BasePageActivity {
             subscription.unsubscribe();
             subscription = null;
         }
-        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-            de.greenrobot.event.EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class UnitBookFilter implements rx.functions.Func1 {
+import rx.functions.Func1;
+
+class UnitBookFilter implements Func1 {
     final UnitActivity activity;
     final long bookId;
 

@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
 
-class UnitIdFilter implements rx.functions.Func1 {
+import rx.functions.Func1;
+
+class UnitIdFilter implements Func1 {
 
     final WordsReviewActivity activity;
     final long unitId;

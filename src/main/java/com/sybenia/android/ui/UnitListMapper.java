@@ -4,7 +4,10 @@ import com.sybenia.android.api.cache.UnitLoader;
 import com.sybenia.android.api.model.Book;
 import com.sybenia.android.api.model.Unit;
 
-class UnitListMapper implements rx.functions.Func1 {
+import rx.Observable;
+import rx.functions.Func1;
+
+class UnitListMapper implements Func1 {
 
     final UnitActivity activity;
     UnitListMapper(UnitActivity activity) {
@@ -14,7 +17,7 @@ class UnitListMapper implements rx.functions.Func1 {
     /**
      * Units are read from the book's rootPath. The book must already be present there.
      */
-    public rx.Observable<Unit> load(Book b) {
+    public Observable<Unit> load(Book b) {
         return UnitLoader.loadUnits(b.rootPath);
     }
 

@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
 
-class UnitStarMapper implements rx.functions.Func1 {
+import rx.functions.Func1;
+
+class UnitStarMapper implements Func1 {
 
     final UnitActivity activity;
     UnitStarMapper(UnitActivity activity) {

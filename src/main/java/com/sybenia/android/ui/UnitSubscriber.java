@@ -2,9 +2,11 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Unit;
 
+import rx.Subscriber;
+
 import timber.log.Timber;
 
-class UnitSubscriber extends rx.Subscriber<Unit> {
+class UnitSubscriber extends Subscriber<Unit> {
     final UnitActivity activity;
 
     UnitSubscriber(UnitActivity activity) {

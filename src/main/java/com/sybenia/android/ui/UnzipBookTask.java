@@ -7,6 +7,9 @@ import com.sybenia.android.util.ToastUtils;
 
 import java.io.File;
 
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.exception.ZipException;
+
 import timber.log.Timber;
 
 /**
@@ -42,7 +45,7 @@ class UnzipBookTask extends AsyncTask<File, Integer, Boolean> {
   protected Boolean unzipBook(File[] params) {
     File zipFile = params[0];
     try {
-      new net.lingala.zip4j.core.ZipFile(zipFile).extractAll(activity.bookDir);
+      new ZipFile(zipFile).extractAll(activity.bookDir);
       // Takes the name up to the first dot: "unit1.v2.zip" gives "unit1".
       String folderName = zipFile.getName().split("[.]")[0];
       // The path is joined without a separator, so bookDir must end with one.
@@ -52,7 +55,7 @@ class UnzipBookTask extends AsyncTask<File, Integer, Boolean> {
       boolean rt = zipFile.delete();
       Timber.d("delete zip file %s", rt ? "success" : "failed");
       return true;
-    } catch (net.lingala.zip4j.exception.ZipException e) {
+    } catch (ZipException e) {
       e.printStackTrace();
     }
     return false;

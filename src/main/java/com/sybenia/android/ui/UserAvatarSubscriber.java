@@ -4,9 +4,11 @@ import com.sybenia.android.api.model.ImageFile;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 import timber.log.Timber;
 
-class UserAvatarSubscriber extends rx.Subscriber<ResponseObject<ImageFile>> {
+class UserAvatarSubscriber extends Subscriber<ResponseObject<ImageFile>> {
 
     final UserCenterActivity activity;
 

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
+import com.soundcloud.android.crop.Crop;
 import com.sybenia.android.R;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.cache.KeyValueCacheManager;
@@ -25,11 +27,20 @@ import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.StorageUtils;
 import com.sybenia.android.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+
+import me.nereo.util.DisplayUtils;
+import me.nereo.util.file.FileUtils;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Profile screen: shows the user, changes avatar and nickname, and opens reviews, settings and
@@ -47,7 +58,7 @@ public class UserCenterActivity extends BasePageActivity {
    * Holds only the latest avatar upload, since each call to uploadAvatar replaces it; released in
    * onDestroy.
    */
-  private rx.Subscription subscription;
+  private Subscription subscription;
 
   @Override public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.activity_user_center, container, false);
@@ -92,7 +103,7 @@ public class UserCenterActivity extends BasePageActivity {
       TextPair textPair = new TextPair();
       // The avatar change sets title, while the nickname change in onActivityResult sets text.
       textPair.title = file.icon;
-      de.greenrobot.event.EventBus.getDefault().post(textPair);
+      EventBus.getDefault().post(textPair);
     }
   }
 
@@ -131,7 +142,7 @@ public class UserCenterActivity extends BasePageActivity {
           image = new File(cameraPhotoPath);
         }
         if (requestCode == 2 && data != null) {
-          image = me.nereo.util.file.FileUtils.getFile(this, data.getData());
+          image = FileUtils.getFile(this, data.getData());
         }
         if (image != null && image.exists()) {
           try {
@@ -139,7 +150,7 @@ public class UserCenterActivity extends BasePageActivity {
             cropUri = createCropOutputUri();
             // Crop output is fixed at 400 x 400. If the output file cannot be created, the
             // "image error" toast is shown.
-            com.soundcloud.android.crop.Crop.of(Uri.fromFile(image), cropUri).withMaxSize(400, 400).asSquare().start(this);
+            Crop.of(Uri.fromFile(image), cropUri).withMaxSize(400, 400).asSquare().start(this);
           } catch (IOException e) {
             e.printStackTrace();
             ToastUtils.showToastWithIcon(getApplicationContext(), R.drawable.ic_error, "图片错误");
@@ -153,7 +164,7 @@ public class UserCenterActivity extends BasePageActivity {
       if (resultCode == RESULT_OK) {
         // cropUri is null only if createCropOutputUri threw before the crop screen started.
         if (cropUri != null) {
-          File file = me.nereo.util.file.FileUtils.getFile(this, cropUri);
+          File file = FileUtils.getFile(this, cropUri);
           uploadAvatar(file);
         } else {
           ToastUtils.showToastWithIcon(this, R.drawable.ic_error, "裁剪出错");
@@ -173,7 +184,7 @@ public class UserCenterActivity extends BasePageActivity {
         nameView.setText(name);
         TextPair textPair = new TextPair();
         textPair.text = name;
-        de.greenrobot.event.EventBus.getDefault().post(textPair);
+        EventBus.getDefault().post(textPair);
       }
     }
   }
@@ -182,7 +193,7 @@ public class UserCenterActivity extends BasePageActivity {
     // Shown before subscribing so the upload's subscriber can dismiss it.
     progressDialog.show();
     subscription =
-        ApiClient.getInstance().uploadIcon(file).subscribeOn(rx.schedulers.Schedulers.newThread()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new UserAvatarSubscriber(this));
+        ApiClient.getInstance().uploadIcon(file).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UserAvatarSubscriber(this));
   }
 
   void openNickNameEditor(String name) {
@@ -193,8 +204,8 @@ public class UserCenterActivity extends BasePageActivity {
 
   private void loadAvatar(String uri) {
     // Requests a square of the size returned for 80, for both width and height.
-    int size = me.nereo.util.DisplayUtils.dp2px(this, 80);
-    com.bumptech.glide.Glide.with(this).load(uri)
+    int size = DisplayUtils.dp2px(this, 80);
+    Glide.with(this).load(uri)
         .override(size, size)
         .centerCrop()
         .into(avatarView);

@@ -3,10 +3,12 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.User;
 import com.google.gson.Gson;
 
+import rx.functions.Func1;
+
 /**
  * Returns User object from its json representation
  */
-class UserParser implements rx.functions.Func1<String, User> {
+class UserParser implements Func1<String, User> {
 
     /**
      * The activity reference is stored here but not read by this class.

@@ -3,7 +3,9 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.ResponseObject;
 import com.sybenia.android.api.model.User;
 
-class UserResponseOkFilter implements rx.functions.Func1{
+import rx.functions.Func1;
+
+class UserResponseOkFilter implements Func1{
 
     final WordsReviewActivity activity;
 

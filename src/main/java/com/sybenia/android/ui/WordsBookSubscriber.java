@@ -2,7 +2,9 @@ package com.sybenia.android.ui;
 
 import com.sybenia.android.api.model.Book;
 
-class WordsBookSubscriber implements rx.functions.Action1 {
+import rx.functions.Action1;
+
+class WordsBookSubscriber implements Action1 {
 
     final WordsReviewActivity activity;
 

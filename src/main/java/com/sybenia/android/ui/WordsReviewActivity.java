@@ -26,8 +26,16 @@ import com.sybenia.android.ui.page.BasePageActivity;
 import com.sybenia.android.util.ActivityLauncher;
 import com.sybenia.android.util.ToastUtils;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists the user's reviews and starts a review exercise from a row, fetching and downloading the
@@ -39,7 +47,7 @@ public class WordsReviewActivity extends BasePageActivity {
   ProgressDialog progressDialog;
   ReviewAdapter adapter;
   BookCacheManager reviewApi;
-  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+  private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public View createContentView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
@@ -49,7 +57,7 @@ public class WordsReviewActivity extends BasePageActivity {
   @Override public void onContentCreated(Bundle savedInstanceState) {
     super.onContentCreated(savedInstanceState);
     // Registration here is undone in onDestroy on the same instance.
-    de.greenrobot.event.EventBus.getDefault().register(this);
+    EventBus.getDefault().register(this);
     getTitleBar().setTitle("我的复习");
     initList(getContentContainer());
     reviewApi = new BookCacheManager(this);
@@ -68,21 +76,21 @@ public class WordsReviewActivity extends BasePageActivity {
   /**
    * The returned pipeline is built at call time, before the book filter in loadBookWords runs.
    */
-  private rx.Observable<Book> fetchBook(long unitId) {
+  private Observable<Book> fetchBook(long unitId) {
     return ApiClient.getInstance().getBook(unitId).doOnNext(new WordsBookSubscriber(this));
   }
 
   private void loadReviews(int position) {
     KeyValueCacheManager kvStore = new KeyValueCacheManager(this);
-    rx.Subscription sub =
+    Subscription sub =
         kvStore.getValue(User.class.getName())
             .filter(new NonEmptyFilter(this))
             .map(new UserParser(this))
             .flatMap(new LoginFetcher(this))
             .filter(new UserResponseOkFilter(this))
             .flatMap(new ReviewListFetcher(this, position))
-            .subscribeOn(rx.schedulers.Schedulers.io())
-            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ReviewListSubscriber(this, position));
     subscriptions.add(sub);
   }
@@ -91,12 +99,12 @@ public class WordsReviewActivity extends BasePageActivity {
     progressDialog.setMessage("正在加载…");
     // Shown before subscribing; the subscriber is expected to dismiss it.
     progressDialog.show();
-    rx.Subscription sub =
+    Subscription sub =
         reviewApi.getAllBooks()
             .filter(new BookIdFilter(this, unitId))
             .switchIfEmpty(fetchBook(unitId))
-            .subscribeOn(rx.schedulers.Schedulers.io())
-            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BookDownloadSubscriber(this, testLogId));
     subscriptions.add(sub);
   }
@@ -118,10 +126,10 @@ public class WordsReviewActivity extends BasePageActivity {
     if (review != null) {
       progressDialog.setMessage("正在删除复习…");
       progressDialog.show();
-      rx.Subscription sub =
+      Subscription sub =
           ApiClient.getInstance().deleteTestLog(review.testLogId)
-              .subscribeOn(rx.schedulers.Schedulers.io())
-              .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new DeleteReviewSubscriber(this, position));
       subscriptions.add(sub);
     }
@@ -148,10 +156,10 @@ public class WordsReviewActivity extends BasePageActivity {
   }
 
   final void loadBookContent(Book book, long reviewId) {
-    rx.Subscription sub = UnitLoader.loadUnits(book.rootPath)
+    Subscription sub = UnitLoader.loadUnits(book.rootPath)
         .filter(new UnitIdFilter(this, reviewId))
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new WordsUnitSubscriber(this));
     subscriptions.add(sub);
   }
@@ -175,9 +183,9 @@ public class WordsReviewActivity extends BasePageActivity {
   }
 
   private void loadWordsPage(int position) {
-    rx.Subscription sub = ApiClient.getInstance().getReviews(position, 100)
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+    Subscription sub = ApiClient.getInstance().getReviews(position, 100)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ReviewListSubscriber2(this, position));
     subscriptions.add(sub);
   }
@@ -187,8 +195,8 @@ public class WordsReviewActivity extends BasePageActivity {
     if (!subscriptions.isUnsubscribed()) {
       subscriptions.unsubscribe();
     }
-    if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
-      de.greenrobot.event.EventBus.getDefault().unregister(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 

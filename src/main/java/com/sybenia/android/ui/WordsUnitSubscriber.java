@@ -3,9 +3,11 @@ package com.sybenia.android.ui;
 import com.sybenia.android.api.model.Unit;
 import com.sybenia.android.util.ToastUtils;
 
+import rx.Subscriber;
+
 import timber.log.Timber;
 
-class WordsUnitSubscriber extends rx.Subscriber<Unit> {
+class WordsUnitSubscriber extends Subscriber<Unit> {
 
     final WordsReviewActivity activity;
 
