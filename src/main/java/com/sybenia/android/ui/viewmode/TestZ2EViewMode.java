@@ -1,6 +1,7 @@
 package com.sybenia.android.ui.viewmode;
 
 import android.app.Activity;
+import android.databinding.ObservableBoolean;
 import android.view.View;
 
 import com.sybenia.android.api.model.Options;
@@ -21,7 +22,7 @@ public class TestZ2EViewMode {
     private Test test;
     private int mistakeCount = 0;
     private AudioPlayer voicePlayer;
-    public final android.databinding.ObservableBoolean tipState = new android.databinding.ObservableBoolean(false);
+    public final ObservableBoolean tipState = new ObservableBoolean(false);
 
     public TestZ2EViewMode(Activity activity, Test test) {
         this.listener = (ExerciseListener) activity;
