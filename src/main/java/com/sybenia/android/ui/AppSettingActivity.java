@@ -76,7 +76,7 @@ public class AppSettingActivity extends BasePageActivity {
                 file.delete();
             }
         }
-        ToastUtils.showToastWithIcon(getApplicationContext(), 2130903045, "已清空缓存");
+        ToastUtils.showToastWithIcon(getApplicationContext(), R.mipmap.ic_toast_error, "已清空缓存");
     }
 
     final void openAbout() {

@@ -1,5 +1,6 @@
 package com.sybenia.android.ui;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Response;
 import com.sybenia.android.util.ToastUtils;
 
@@ -23,7 +24,7 @@ class DeleteReviewSubscriber extends Subscriber<Response<String>> {
     @Override
     public void onError(Throwable e) {
         activity.progressDialog.dismiss();
-        ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "删除复习失败");
+        ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "删除复习失败");
     }
 
     /**
@@ -40,7 +41,7 @@ class DeleteReviewSubscriber extends Subscriber<Response<String>> {
             // row.
             activity.removeReviewItem(this.position);
         } else {
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "删除复习失败");
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "删除复习失败");
         }
     }
 }

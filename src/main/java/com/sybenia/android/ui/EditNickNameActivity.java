@@ -59,7 +59,7 @@ public class EditNickNameActivity extends BasePageActivity {
         // An empty nickname is rejected without a request. Whitespace-only text passes, since
         // TextUtils.isEmpty checks only null and length 0.
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showToastWithIcon(this, 2130903045, "新昵称不允许为空");
+            ToastUtils.showToastWithIcon(this, R.mipmap.ic_toast_error, "新昵称不允许为空");
         } else {
             progressDialog.show();
             // Only the latest request is kept. A second submit replaces the reference, and

@@ -83,7 +83,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968606, container, false);
+        return inflater.inflate(R.layout.activity_exercise, container, false);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
             Intent intent = new Intent(this, SingleWordActivity.class);
             intent.putExtra("extra_data", word);
             startActivityForResult(intent, 272);
-            overridePendingTransition(2131034132, 2131034129);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.out_to_none);
         } else {
             ToastUtils.showToast(getApplicationContext(), "没有找到对应单词");
         }

@@ -31,7 +31,7 @@ public class FeedbackActivity extends BasePageActivity {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968607, container, false);
+        return inflater.inflate(R.layout.activity_feedback, container, false);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         super.onCreate(savedInstanceState);
         // The layout must be set before bindViews, because its findViewById calls need the
         // inflated views.
-        setContentView(2130968614);
+        setContentView(R.layout.activity_find_password);
         bindViews();
         showPhoneFragment();
     }
@@ -63,7 +63,7 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
         // fragments run in the same mode.
         args.putInt("arg_type", 1);
         getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(2131034130, 2131034129, 2131034128, 2131034131)
+                .setCustomAnimations(R.anim.in_from_right, R.anim.out_to_none, R.anim.in_from_none, R.anim.slide_out_right)
                 .add(R.id.fragment_container, Fragment.instantiate(this, PasswordFragment.class.getName(), args))
                 .addToBackStack(PasswordFragment.class.getName())
                 .commit();
@@ -79,7 +79,7 @@ public class FindPasswordActivity extends BaseActivity implements PasswordConfir
 
     private void bindViews() {
         findViewById(R.id.btn_back).setOnClickListener(new FindPasswordBackListener(this));
-        ((TextView) findViewById(R.id.tv_title)).setText(2131165222);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.find_password_title);
     }
 
     private void showPhoneFragment() {

@@ -34,7 +34,7 @@ public class LearnActivity extends BasePageActivity {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968608, container, false);
+        return inflater.inflate(R.layout.activity_learn, container, false);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class LearnActivity extends BasePageActivity {
     }
 
     private void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(2131558540, fragment)
+        getSupportFragmentManager().beginTransaction().replace(R.id.learn_fragment_container, fragment)
                 .commit();
     }
 

@@ -17,7 +17,7 @@ public class LearnSettingActivity extends BasePageActivity {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968609, container, false);
+        return inflater.inflate(R.layout.activity_learn_setting, container, false);
     }
 
     @Override

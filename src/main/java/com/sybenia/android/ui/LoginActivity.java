@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 
 import com.sybenia.android.App;
+import com.sybenia.android.R;
 import com.sybenia.android.api.ApiClient;
 import com.sybenia.android.api.cache.KeyValueCacheManager;
 import com.sybenia.android.api.model.ResponseObject;
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2131034128, 2131034127);
+        overridePendingTransition(R.anim.in_from_none, R.anim.out_to_right);
     }
 
     @Override
@@ -157,7 +158,7 @@ public class LoginActivity extends BaseActivity {
         // Created here; the login methods and event handlers use it afterwards.
         progressDialog = new ProgressDialog(this);
 
-        ActivityLoginBinding binding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, 2130968610);
+        ActivityLoginBinding binding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.logoImage.setOnClickListener(new LoginFinishListener(this));
         binding.loginButton.setOnClickListener(new LoginClickListener(this, binding));
         binding.subtitleText.setOnClickListener(new RegisterClickListener(this, binding));

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
+import com.sybenia.android.R;
 import com.sybenia.android.util.ToastUtils;
 
 /**
@@ -35,17 +36,17 @@ class ModifyPasswordClickListener implements View.OnClickListener {
         String confirmPassword = this.confirmPasswordView.getText().toString().trim();
         // Checks run in order, and the first failure shows its toast and stops.
         if (TextUtils.isEmpty(oldPassword)) {
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "原密码不允许为空");
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "原密码不允许为空");
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "新密码不允许为空");
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "新密码不允许为空");
             return;
         }
         // An empty confirmation is caught here, because the new password is already known to be
         // non-empty. The old and new passwords are never compared.
         if (!TextUtils.equals(newPassword, confirmPassword)) {
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "两次密码输入不一致");
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "两次密码输入不一致");
             return;
         }
         this.activity.changePassword(oldPassword, newPassword);

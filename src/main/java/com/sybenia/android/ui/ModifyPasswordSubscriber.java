@@ -1,5 +1,6 @@
 package com.sybenia.android.ui;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.ResponseString;
 import com.sybenia.android.util.ToastUtils;
 
@@ -26,17 +27,17 @@ class ModifyPasswordSubscriber extends Subscriber<ResponseString> {
             if (r.status == 1) {
                 this.activity.showLogoutDialog();
             } else {
-                ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, r.message);
+                ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, r.message);
             }
         } else {
             // A null response gets a generic server-error toast instead.
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "服务器错误");
+            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "服务器错误");
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        ToastUtils.showToastWithIcon(activity.getApplicationContext(), 2130903045, "服务器错误");
+        ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, "服务器错误");
     }
 
 }

@@ -1,5 +1,6 @@
 package com.sybenia.android.ui;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.User;
 import com.sybenia.android.util.ToastUtils;
 
@@ -23,7 +24,7 @@ class RegisterSubscriber2 extends Subscriber<User> {
     public void onError(Throwable e) {
         Timber.e(e.getMessage());
         this.activity.progressDialog.dismiss();
-        ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), 2130903045, "注册失败");
+        ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), R.mipmap.ic_toast_error, "注册失败");
     }
 
     /**
@@ -33,7 +34,7 @@ class RegisterSubscriber2 extends Subscriber<User> {
     public void onNext(User user) {
         Timber.d("onNext");
         if (user == null) {
-            ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), 2130903045, "注册失败");
+            ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), R.mipmap.ic_toast_error, "注册失败");
         } else {
             // Only a non-null user ends the screen and hands the user back.
             this.activity.finishWithUser(user);
