@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Book;
 
 import java.util.ArrayList;
@@ -72,7 +73,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookViewHolder> {
 
 	public BookViewHolder buildViewHolder(ViewGroup parent, int viewType) {
 		// book list item layout
-		View itemView = inflater.inflate(2130968663, parent, false);
+		View itemView = inflater.inflate(R.layout.recycler_book_grid_item, parent, false);
 		BookViewHolder vh = new BookViewHolder(itemView);
 		return vh;
 	}

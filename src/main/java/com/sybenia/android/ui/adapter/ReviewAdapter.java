@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Review;
 
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class ReviewAdapter extends BaseAdapter {
 		ReviewViewHolder holder = null;
 		if (itemView == null) {
 			// review list item layout
-			itemView = inflater.inflate(2130968654, parent,
+			itemView = inflater.inflate(R.layout.item_review, parent,
 					false);
 			holder = new ReviewViewHolder(this, itemView);
 		} else {

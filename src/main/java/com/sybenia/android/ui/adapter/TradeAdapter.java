@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Trade;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
             vh = new TradeViewHolder(footerViews.get(viewType - 1), viewType);
         } else {
             // trade list item layout
-            View itemView = inflater.inflate(2130968664, parent, false);
+            View itemView = inflater.inflate(R.layout.recycler_grid_trade_item, parent, false);
             vh = new TradeViewHolder(itemView, viewType);
         }
         return vh;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Trade;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
             vh = new TradeFooterViewHolder(footerViews.get(viewType - 1), viewType);
         } else {
             // trade list item layout
-            View itemView = inflater.inflate(2130968665, parent, false);
+            View itemView = inflater.inflate(R.layout.recycler_home_trade_item, parent, false);
             vh = new TradeFooterViewHolder(itemView, viewType);
         }
         return vh;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Unit;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
     public UnitViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         UnitViewHolder vh = null;
         // unit list item layout
-        View itemView = inflater.inflate(2130968666, parent, false);
+        View itemView = inflater.inflate(R.layout.recycler_unit_grid_item, parent, false);
         vh = new UnitViewHolder(itemView);
         return vh;
     }

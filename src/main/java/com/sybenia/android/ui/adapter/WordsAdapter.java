@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybenia.android.R;
 import com.sybenia.android.api.model.Words;
 
 import java.util.ArrayList;
@@ -55,10 +56,10 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> {
 		vh.englishText.setText(words.english);
 		if (selectedWords.contains(words)) {
 			// checked icon
-			vh.checkIcon.setImageResource(2130903041);
+			vh.checkIcon.setImageResource(R.mipmap.ic_checked);
 		} else {
 			// unchecked icon
-			vh.checkIcon.setImageResource(2130903042);
+			vh.checkIcon.setImageResource(R.mipmap.ic_unchecked);
 		}
 	}
 
@@ -71,7 +72,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> {
 
 	public WordsViewHolder buildViewHolder(ViewGroup parent, int viewType) {
 		// words list item layout
-		View itemView = inflater.inflate(2130968667, parent,
+		View itemView = inflater.inflate(R.layout.recycler_words_item, parent,
 				false);
 		WordsViewHolder vh = new WordsViewHolder(itemView);
 		return vh;
