@@ -59,14 +59,14 @@ public class AppSettingActivity extends BasePageActivity {
 
     private void bindClickListeners(View root) {
         root.findViewById(R.id.card_share_mbmk).setOnClickListener(new AppSettingClickListener(this));
-        root.findViewById(R.id.card_share_check_update).setOnClickListener(new AppSettingFirstClickListener(this));
-        root.findViewById(R.id.card_share_about_us).setOnClickListener(new AppSettingSecondClickListener(this));
-        root.findViewById(R.id.card_share_exit_account).setOnClickListener(new AppSettingThirdClickListener(this));
-        root.findViewById(R.id.card_share_wx).setOnClickListener(new AppSettingFourthClickListener(this));
-        root.findViewById(R.id.ll_share_mbmk).setOnClickListener(new AppSettingOptionZeroClickListener(this));
-        root.findViewById(R.id.ll_share_check_update).setOnClickListener(new AppSettingOptionOneClickListener(this));
-        root.findViewById(R.id.ll_share_about_us).setOnClickListener(new AppSettingOptionThreeClickListener(this));
-        root.findViewById(R.id.ll_share_exit_account).setOnClickListener(new AppSettingOptionFourClickListener(this));
+        root.findViewById(R.id.card_share_check_update).setOnClickListener(new AppSettingPasswordClickListener(this));
+        root.findViewById(R.id.card_share_about_us).setOnClickListener(new AppSettingUpdateClickListener(this));
+        root.findViewById(R.id.card_share_exit_account).setOnClickListener(new AppSettingAboutClickListener(this));
+        root.findViewById(R.id.card_share_wx).setOnClickListener(new AppSettingClearCacheClickListener(this));
+        root.findViewById(R.id.ll_share_mbmk).setOnClickListener(new AppSettingTimelineShareClickListener(this));
+        root.findViewById(R.id.ll_share_check_update).setOnClickListener(new AppSettingWeChatShareClickListener(this));
+        root.findViewById(R.id.ll_share_about_us).setOnClickListener(new AppSettingQqShareClickListener(this));
+        root.findViewById(R.id.ll_share_exit_account).setOnClickListener(new AppSettingQzoneShareClickListener(this));
     }
 
     final void clearCache() {

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingOptionThreeClickListener implements View.OnClickListener {
+class AppSettingQqShareClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingOptionThreeClickListener(AppSettingActivity activity) {
+    AppSettingQqShareClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 

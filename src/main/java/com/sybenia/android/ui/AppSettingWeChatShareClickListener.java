@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingOptionOneClickListener implements View.OnClickListener {
+class AppSettingWeChatShareClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingOptionOneClickListener(AppSettingActivity activity) {
+    AppSettingWeChatShareClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingOptionZeroClickListener implements View.OnClickListener {
+class AppSettingTimelineShareClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingOptionZeroClickListener(AppSettingActivity activity) {
+    AppSettingTimelineShareClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingThirdClickListener implements View.OnClickListener {
+class AppSettingAboutClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingThirdClickListener(AppSettingActivity activity) {
+    AppSettingAboutClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingSecondClickListener implements View.OnClickListener {
+class AppSettingQzoneShareClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingSecondClickListener(AppSettingActivity activity) {
+    AppSettingQzoneShareClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.checkUpdate();
+        activity.shareApp(4);
     }
 }

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingFirstClickListener implements View.OnClickListener {
+class AppSettingPasswordClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingFirstClickListener(AppSettingActivity activity) {
+    AppSettingPasswordClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -2,16 +2,16 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingOptionFourClickListener implements View.OnClickListener {
+class AppSettingClearCacheClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingOptionFourClickListener(AppSettingActivity activity) {
+    AppSettingClearCacheClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.shareApp(4);
+        activity.clearCache();
     }
 }

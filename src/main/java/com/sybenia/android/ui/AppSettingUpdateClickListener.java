@@ -2,16 +2,16 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class AppSettingFourthClickListener implements View.OnClickListener {
+class AppSettingUpdateClickListener implements View.OnClickListener {
 
     final AppSettingActivity activity;
 
-    AppSettingFourthClickListener(AppSettingActivity activity) {
+    AppSettingUpdateClickListener(AppSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        activity.clearCache();
+        activity.checkUpdate();
     }
 }
