@@ -12,13 +12,13 @@ class LearnActionHandler implements IndexedClickListener {
     }
 
     @Override
-    public void onIndexedClick(View v, int p) {
-        switch (p) {
+    public void onIndexedClick(View v, int index) {
+        switch (index) {
             case 0:
                 activity.showWord(0);
                 break;
             case 1:
-                activity.saveLearnRecord();
+                activity.startExercise();
                 break;
             case 2:
                 activity.superOnBackPressed();

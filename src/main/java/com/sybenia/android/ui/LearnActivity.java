@@ -111,11 +111,11 @@ public class LearnActivity extends BasePageActivity {
     }
 
     private void bindNavButtons() {
-        Button firstButton = (Button) getContentContainer().findViewById(R.id.btn_1);
-        firstButton.setOnClickListener(new LearnFirstActionListener(this));
+        Button prevButton = (Button) getContentContainer().findViewById(R.id.btn_1);
+        prevButton.setOnClickListener(new LearnPrevWordListener(this));
 
-        Button secondButton = (Button) getContentContainer().findViewById(R.id.btn_2);
-        secondButton.setOnClickListener(new LearnSecondActionListener(this));
+        Button nextButton = (Button) getContentContainer().findViewById(R.id.btn_2);
+        nextButton.setOnClickListener(new LearnNextWordListener(this));
     }
 
     /**
@@ -155,7 +155,7 @@ public class LearnActivity extends BasePageActivity {
      * Starts the exercise with the same title and words, then finishes so that back does not
      * return to this screen.
      */
-    final void saveLearnRecord() {
+    final void startExercise() {
         ActivityLauncher.startExercise(this, getIntent().getStringExtra("extra_title"), words);
         finish();
     }

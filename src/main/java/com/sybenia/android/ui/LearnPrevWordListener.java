@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Steps the learning screen back to the previous word.
  */
-class LearnFirstActionListener implements View.OnClickListener {
+class LearnPrevWordListener implements View.OnClickListener {
   final LearnActivity activity;
 
-  LearnFirstActionListener(LearnActivity activity) {
+  LearnPrevWordListener(LearnActivity activity) {
     this.activity = activity;
   }
 

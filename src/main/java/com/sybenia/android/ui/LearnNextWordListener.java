@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Steps the learning screen on to the next word.
  */
-class LearnSecondActionListener implements View.OnClickListener {
+class LearnNextWordListener implements View.OnClickListener {
   final LearnActivity activity;
 
-  LearnSecondActionListener(LearnActivity activity) {
+  LearnNextWordListener(LearnActivity activity) {
     this.activity = activity;
   }
 
