@@ -143,7 +143,7 @@ public class BookActivity extends BasePageActivity {
     void checkLocalBook(Book book) {
         Subscription subscription = localStore
                 .getAllBooks()
-                .filter(new BookIdFilter2(this, book))
+                .filter(new SameBookFilter(this, book))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookSelectAction(this));
@@ -157,7 +157,7 @@ public class BookActivity extends BasePageActivity {
                 .setTitle("提示")
                 .setMessage("学语通支持离线学习功能\n下载本课程？")
                 .setPositiveButton("取消", new DialogDismissListener(this))
-                .setNegativeButton("确定", new BookDeleteConfirmListener(this, book))
+                .setNegativeButton("确定", new BookDownloadConfirmListener(this, book))
                 .create()
                 .show();
     }

@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import com.sybenia.android.api.model.Book;
 
-class BookDeleteConfirmListener implements DialogInterface.OnClickListener {
+class BookDownloadConfirmListener implements DialogInterface.OnClickListener {
 
     final BookActivity activity;
     final Book book;
 
-    BookDeleteConfirmListener(BookActivity activity, Book book) {
+    BookDownloadConfirmListener(BookActivity activity, Book book) {
         this.activity = activity;
         this.book = book;
     }

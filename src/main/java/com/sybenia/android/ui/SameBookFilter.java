@@ -7,12 +7,12 @@ import rx.functions.Func1;
 /**
  * Returns if a book is same to the given one
  */
-class BookIdFilter2 implements Func1<Book, Boolean> {
+class SameBookFilter implements Func1<Book, Boolean> {
 
     final BookActivity activity;
     final Book book;
 
-    BookIdFilter2(BookActivity activity, Book book) {
+    SameBookFilter(BookActivity activity, Book book) {
         this.activity = activity;
         this.book = book;
     }
