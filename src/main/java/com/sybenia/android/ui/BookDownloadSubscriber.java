@@ -9,11 +9,11 @@ import rx.functions.Action1;
 class BookDownloadSubscriber implements Action1 {
 
     final WordsReviewActivity activity;
-    final long bookId;
+    final long unitId;
 
-    BookDownloadSubscriber(WordsReviewActivity activity, long bookId) {
+    BookDownloadSubscriber(WordsReviewActivity activity, long unitId) {
         this.activity = activity;
-        this.bookId = bookId;
+        this.unitId = unitId;
     }
 
     @Override
@@ -32,10 +32,10 @@ class BookDownloadSubscriber implements Action1 {
         // The downloaded flag alone is not enough: the rootPath must also exist on disk.
         boolean isBookInstalled = book.isDownloaded && new File(book.rootPath).exists();
         if (isBookInstalled) {
-            activity.loadBookContent(book, bookId);
+            activity.loadBookContent(book, unitId);
         } else {
             activity.progressDialog.dismiss();
-            activity.confirmDownload(book, bookId);
+            activity.confirmDownload(book, unitId);
         }
     }
 }

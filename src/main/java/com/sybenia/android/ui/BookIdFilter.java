@@ -17,8 +17,8 @@ class BookIdFilter implements Func1 {
     /**
      * Primitive long comparison against the id captured at construction.
      */
-    public Boolean matches(Book b) {
-        return b.bookId == this.bookId;
+    public Boolean matches(Book book) {
+        return book.bookId == this.bookId;
     }
 
     @Override

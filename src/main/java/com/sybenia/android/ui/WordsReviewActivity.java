@@ -173,7 +173,7 @@ public class WordsReviewActivity extends BasePageActivity {
     new ConfirmDialogBuilder(this).setTitle("提示")
         .setMessage("需要复习的课程不存在\n下载本课程？")
         .setPositiveButton("取消", new WordsDismissListener(this))
-        .setNegativeButton("确定", new DeleteBookDialogListener(this, book, reviewId))
+        .setNegativeButton("确定", new DownloadBookDialogListener(this, book, reviewId))
         .create()
         .show();
   }

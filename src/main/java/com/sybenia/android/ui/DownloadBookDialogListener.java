@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 import com.sybenia.android.api.model.Book;
 
-class DeleteBookDialogListener implements DialogInterface.OnClickListener {
+class DownloadBookDialogListener implements DialogInterface.OnClickListener {
     final WordsReviewActivity activity;
     final Book book;
-    final long bookId;
+    final long unitId;
 
-    DeleteBookDialogListener(WordsReviewActivity activity, Book book, long bookId) {
+    DownloadBookDialogListener(WordsReviewActivity activity, Book book, long unitId) {
         this.activity = activity;
         this.book = book;
-        this.bookId = bookId;
+        this.unitId = unitId;
     }
 
     /**
@@ -21,6 +21,6 @@ class DeleteBookDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        this.activity.downloadBook(book, bookId);
+        this.activity.downloadBook(book, unitId);
     }
 }
