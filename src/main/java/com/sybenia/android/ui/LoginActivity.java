@@ -158,12 +158,12 @@ public class LoginActivity extends BaseActivity {
         // Created here; the login methods and event handlers use it afterwards.
         progressDialog = new ProgressDialog(this);
 
-        ActivityLoginBinding binding = (ActivityLoginBinding) DataBindingUtil.setContentView(this, R.layout.activity_login);
+        ActivityLoginBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
         binding.logoImage.setOnClickListener(new LoginFinishListener(this));
         binding.loginButton.setOnClickListener(new LoginClickListener(this, binding));
         binding.subtitleText.setOnClickListener(new RegisterClickListener(this, binding));
         binding.registerText.setOnClickListener(new FindPasswordClickListener(this, binding));
-        binding.titleText.setOnClickListener(new LoginSubmitClickListener(this));
+        binding.titleText.setOnClickListener(new QqLoginClickListener(this));
         binding.tipText.setOnClickListener(new ThirdPartyLoginClickListener(this));
 
         Timber.tag("LoginActivity");

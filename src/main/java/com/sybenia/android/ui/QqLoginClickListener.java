@@ -2,10 +2,10 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class LoginSubmitClickListener implements View.OnClickListener {
+class QqLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginSubmitClickListener(LoginActivity activity) {
+    QqLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 
