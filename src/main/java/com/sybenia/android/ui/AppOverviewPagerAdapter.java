@@ -58,7 +58,7 @@ class AppOverviewPagerAdapter extends RecyclingPagerAdapter {
         Button tryNow = (Button) convertView.findViewById(R.id.try_now_btn);
         if (position == 2) {
             tryNow.setVisibility(View.VISIBLE);
-            tryNow.setOnClickListener(new ActivityRefreshListener(this));
+            tryNow.setOnClickListener(new EnterMainClickListener(this));
         } else {
             tryNow.setVisibility(View.GONE);
         }

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class ActivityRefreshListener implements View.OnClickListener {
+class EnterMainClickListener implements View.OnClickListener {
 
     final AppOverviewPagerAdapter pagerAdapter;
 
-    ActivityRefreshListener(AppOverviewPagerAdapter pagerAdapter) {
+    EnterMainClickListener(AppOverviewPagerAdapter pagerAdapter) {
         this.pagerAdapter = pagerAdapter;
     }
 
