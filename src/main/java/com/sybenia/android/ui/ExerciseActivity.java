@@ -258,7 +258,7 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         new ConfirmDialogBuilder(this)
                 .setTitle("提示")
                 .setMessage("您当前还未完成测试,是否退出?")
-                .setNegativeButton("确认", new DismissAndRetryListener(this))
+                .setNegativeButton("确认", new DismissAndExitListener(this))
                 .setPositiveButton("取消", new DismissDialogListener(this))
                 .create()
                 .show();
@@ -283,9 +283,9 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
         }
     }
 
-    void postWordEvent(long wordId) {
+    void postStudyCount(long studyCount) {
         IdHolder holder = new IdHolder();
-        holder.id = wordId;
+        holder.id = studyCount;
         EventBus.getDefault().post(holder);
     }
 

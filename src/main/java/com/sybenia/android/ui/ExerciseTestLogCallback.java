@@ -23,7 +23,7 @@ class ExerciseTestLogCallback extends Subscriber<ResponseObject<TestLog>> {
     if (testLogResponseObject != null && testLogResponseObject.status == 1) {
       TestLog testLog = testLogResponseObject.data;
       if (testLog != null) {
-        activity.postWordEvent(testLog.wordStudyQty);
+        activity.postStudyCount(testLog.wordStudyQty);
       }
     }
   }

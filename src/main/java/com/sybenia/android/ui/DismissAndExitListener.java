@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog first, then leaves the exercise through superOnBackPressed.
  */
-class DismissAndRetryListener implements DialogInterface.OnClickListener {
+class DismissAndExitListener implements DialogInterface.OnClickListener {
   final ExerciseActivity activity;
 
-  DismissAndRetryListener(ExerciseActivity activity) {
+  DismissAndExitListener(ExerciseActivity activity) {
     this.activity = activity;
   }
 
