@@ -31,12 +31,12 @@ class DeleteReviewSubscriber extends Subscriber<Response<String>> {
      * The dialog is dismissed on every response, whether or not it succeeded, and on an error.
      */
     @Override
-    public void onNext(Response<String> sr) {
+    public void onNext(Response<String> response) {
         activity.progressDialog.dismiss();
         // Success requires a non-null response with status 1. Any other outcome shows a generic
         // failure toast.
-        if (sr != null && sr.status == 1) {
-            ToastUtils.showToast(activity.getApplicationContext(), sr.message);
+        if (response != null && response.status == 1) {
+            ToastUtils.showToast(activity.getApplicationContext(), response.message);
             // position was captured when the delete started, so it must still point to the same
             // row.
             activity.removeReviewItem(this.position);
