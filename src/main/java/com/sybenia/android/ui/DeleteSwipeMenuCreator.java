@@ -26,7 +26,7 @@ class DeleteSwipeMenuCreator implements SwipeMenuCreator {
         deleteItem.setWidth(DisplayUtils.dp2px(activity, 80));
         deleteItem.setTitle("删除");
         deleteItem.setTitleSize(18);
-        deleteItem.setTitleColor(-1);
+        deleteItem.setTitleColor(Color.WHITE);
         menu.addMenuItem(deleteItem);
     }
 }
