@@ -268,13 +268,13 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
      * A null list yields an empty queue, so nextTest goes straight to the result dialog.
      */
     private Queue<Test> toQueue(ArrayList<Test> tests) {
-        Queue<Test> tmps = new LinkedList<>();
+        Queue<Test> queue = new LinkedList<>();
         if (tests != null) {
             for (int i = 0; i < tests.size(); ++i) {
-                tmps.offer(tests.get(i));
+                queue.offer(tests.get(i));
             }
         }
-        return tmps;
+        return queue;
     }
 
     private void logTests(ArrayList<Test> tests, String prefix) {
@@ -436,20 +436,20 @@ public class ExerciseActivity extends BasePageActivity implements ExerciseListen
      * no counted answer the share is 0%.
      */
     private int computeLevel() {
-        int count = 0;
+        int level = 0;
         int total = correctCount + retryCount + wrongCount;
         int percent = correctCount * 100 / Math.max(1, total);
         if (percent < 0 || percent > 33) {
             if (percent > 33 && percent <= 67) {
-                count = 1;
+                level = 1;
             } else if (percent > 67 && percent <= 99) {
-                count = 2;
+                level = 2;
             } else if (percent == 100) {
-                count = 3;
+                level = 3;
             }
         }
 
-        return count;
+        return level;
     }
 
     /**
