@@ -10,7 +10,7 @@ class LongSumFunc implements Func2<Long, Long, Long> {
     }
 
     @Override
-    public Long call(Long aLong, Long aLong2) {
-        return aLong + aLong2;
+    public Long call(Long total, Long count) {
+        return total + count;
     }
 }
