@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         Toast.makeText(this, "自动登录成功…", Toast.LENGTH_SHORT).show();
         updateUserData(user);
         // The review count needs the session that the auto login has just signed in.
-        loadTrades();
+        loadReviewCount();
     }
 
     /**
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
         subscriptions.add(subscription);
     }
 
-    private void loadTrades() {
+    private void loadReviewCount() {
         // Only a logged-in user gets this request; otherwise nothing is subscribed.
         if (!preferences.isUserLogin()) {
             return;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 创造 goodJob——header
      */
-    private View createHeaderView() {
+    private View createFooterView() {
         // Inflated without a parent, so the root's layout attributes are not applied as layout
         // params; onCreate adds the view as the list footer.
         return LayoutInflater.from(this).inflate(R.layout.include_divider_inset_24dp, null);
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
         subscriptions.add(subscription);
     }
 
-    final void loadProgress() {
+    final void refreshTrades() {
         Subscription subscription = ApiClient.getInstance().getTrades()
                 .doOnNext(new TradesStoreCallback(this))
                 .subscribeOn(Schedulers.newThread())
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity {
         userRepository = new KeyValueCacheManager(this);
         bookRepository = new BookCacheManager(this);
         adapter = new TradeFooterAdapter(this);
-        adapter.addFooterView(createHeaderView());
+        adapter.addFooterView(createFooterView());
         adapter.setOnTradeFooterClickListener(new TradeItemClickHandler(this));
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_common_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -21,6 +21,6 @@ class MainPtrHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.loadProgress();
+        activity.refreshTrades();
     }
 }

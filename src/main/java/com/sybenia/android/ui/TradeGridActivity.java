@@ -50,14 +50,14 @@ public class TradeGridActivity extends BaseActivity {
         recyclerView.addItemDecoration(new GridDividerDecoration(Color.parseColor("#E5E5E5"), 2, 4));
         adapter = new TradeAdapter(this);
         // The divider is added as a footer after the trade cells.
-        adapter.addFooterView(createHeaderView());
+        adapter.addFooterView(createFooterView());
         adapter.setOnTradeClickListener(new TradeClickListener(this));
         recyclerView.setAdapter(adapter);
         // Needs tradeRepository, so onCreate must create it before calling setupRecyclerView.
         loadTrades();
     }
 
-    private View createHeaderView() {
+    private View createFooterView() {
         // Inflated without a parent, so the root's layout attributes are not applied.
         return LayoutInflater.from(this).inflate(R.layout.include_divider_16dp, null);
     }
