@@ -53,8 +53,8 @@ public class ModifyPasswordActivity extends BasePageActivity {
     final void showLogoutDialog() {
         new ConfirmDialogBuilder(this).setTitle("提示")
                 .setMessage("退出登录成功,是否重新登录?")
-                .setPositiveButton("取消", new ModifyPasswordSecondDialogListener(this))
-                .setNegativeButton("确定", new ModifyPasswordFirstDialogListener(this))
+                .setPositiveButton("取消", new ModifyPasswordFinishDialogListener(this))
+                .setNegativeButton("确定", new ModifyPasswordLoginDialogListener(this))
                 .create()
                 .show();
     }

@@ -20,14 +20,14 @@ class ModifyPasswordSubscriber extends Subscriber<ResponseString> {
     }
 
     @Override
-    public void onNext(ResponseString r) {
+    public void onNext(ResponseString response) {
         // Status 1 is success and leads to the logout dialog. Any other status shows the server's
         // own message.
-        if (r != null) {
-            if (r.status == 1) {
+        if (response != null) {
+            if (response.status == 1) {
                 this.activity.showLogoutDialog();
             } else {
-                ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, r.message);
+                ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.mipmap.ic_toast_error, response.message);
             }
         } else {
             // A null response gets a generic server-error toast instead.

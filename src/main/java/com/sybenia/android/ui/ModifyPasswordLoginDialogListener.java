@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.content.DialogInterface;
 
-class ModifyPasswordFirstDialogListener implements DialogInterface.OnClickListener {
+class ModifyPasswordLoginDialogListener implements DialogInterface.OnClickListener {
 
     final ModifyPasswordActivity activity;
 
-    ModifyPasswordFirstDialogListener(ModifyPasswordActivity activity){
+    ModifyPasswordLoginDialogListener(ModifyPasswordActivity activity){
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.content.DialogInterface;
 
-class ModifyPasswordSecondDialogListener implements DialogInterface.OnClickListener{
+class ModifyPasswordFinishDialogListener implements DialogInterface.OnClickListener{
 
     final ModifyPasswordActivity activity;
 
-    ModifyPasswordSecondDialogListener(ModifyPasswordActivity activity) {
+    ModifyPasswordFinishDialogListener(ModifyPasswordActivity activity) {
         this.activity = activity;
     }
 
