@@ -77,7 +77,7 @@ public class LoginActivity extends BaseActivity {
                 .doOnNext(new LoginSuccessCallback(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RegisterSubscriber(this));
+                .subscribe(new ThirdPartyLoginSubscriber(this));
     }
 
     final void loginWeixin() {

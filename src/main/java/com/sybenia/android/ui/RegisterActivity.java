@@ -96,7 +96,7 @@ public class RegisterActivity extends BaseActivity implements PasswordConfirmLis
                 .doOnNext(new RegisterUserAction(this, password))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RegisterSubscriber2(this));
+                .subscribe(new RegisterSubscriber(this));
     }
 
     @Override

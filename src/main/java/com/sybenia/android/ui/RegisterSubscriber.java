@@ -6,16 +6,13 @@ import com.sybenia.android.util.ToastUtils;
 
 import rx.Subscriber;
 
+import timber.log.Timber;
+
 class RegisterSubscriber extends Subscriber<User> {
-    final LoginActivity activity;
+    final RegisterActivity activity;
 
-    RegisterSubscriber(LoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        this.activity.progressDialog.dismiss();
+    RegisterSubscriber(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
     }
 
     @Override
@@ -24,12 +21,23 @@ class RegisterSubscriber extends Subscriber<User> {
     }
 
     @Override
+    public void onError(Throwable e) {
+        Timber.e(e.getMessage());
+        this.activity.progressDialog.dismiss();
+        ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), R.mipmap.ic_toast_error, "注册失败");
+    }
+
+    /**
+     * A null user means registration failed. The activity stays open with a toast.
+     */
+    @Override
     public void onNext(User user) {
-        activity.progressDialog.dismiss();
-        if (user != null) {
-            activity.finishWithUser(user);
+        Timber.d("onNext");
+        if (user == null) {
+            ToastUtils.showToastWithIcon(this.activity.getApplicationContext(), R.mipmap.ic_toast_error, "注册失败");
         } else {
-            ToastUtils.showToastWithIcon(activity.getApplicationContext(), R.drawable.warning, "注册失败");
+            // Only a non-null user ends the screen and hands the user back.
+            this.activity.finishWithUser(user);
         }
     }
 
