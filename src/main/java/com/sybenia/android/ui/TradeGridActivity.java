@@ -68,7 +68,7 @@ public class TradeGridActivity extends BaseActivity {
                 .map(new TradeBackgroundMapper(this))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TradeSubscriber2(this));
+                .subscribe(new TradeGridSubscriber(this));
     }
 
     private void bindViews() {

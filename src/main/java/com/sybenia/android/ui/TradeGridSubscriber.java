@@ -6,11 +6,11 @@ import rx.Subscriber;
 
 import timber.log.Timber;
 
-class TradeSubscriber2 extends Subscriber<Trade> {
+class TradeGridSubscriber extends Subscriber<Trade> {
 
     final TradeGridActivity activity;
 
-    TradeSubscriber2(TradeGridActivity activity) {
+    TradeGridSubscriber(TradeGridActivity activity) {
         this.activity = activity;
     }
 
