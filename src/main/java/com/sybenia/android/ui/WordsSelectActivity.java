@@ -45,8 +45,8 @@ public class WordsSelectActivity extends BasePageActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     recyclerView.setAdapter(adapter);
 
-    getContentContainer().findViewById(R.id.dialogTitle).setOnClickListener(new SelectStartClickListener(this));
-    getContentContainer().findViewById(R.id.button).setOnClickListener(new SelectClickListener(this));
+    getContentContainer().findViewById(R.id.dialogTitle).setOnClickListener(new SelectLearnClickListener(this));
+    getContentContainer().findViewById(R.id.button).setOnClickListener(new SelectExerciseClickListener(this));
   }
 
   @Override public void onContentCreated(Bundle savedInstanceState) {
@@ -61,14 +61,14 @@ public class WordsSelectActivity extends BasePageActivity {
   /**
    * Both exits finish this screen, so Back from the next screen skips the selection.
    */
-  final void confirmSelection() {
+  final void startExercise() {
     String title = getIntent().getStringExtra("extra_title");
     // Passes the adapter's current selection, which may be empty.
     ActivityLauncher.startExercise(this, title, getSelectedWords());
     finish();
   }
 
-  final void shareSelection() {
+  final void startLearning() {
     String title = getIntent().getStringExtra("extra_title");
     ActivityLauncher.startLearn(this, title, getSelectedWords());
     finish();

@@ -2,16 +2,16 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class SelectClickListener implements View.OnClickListener {
+class SelectExerciseClickListener implements View.OnClickListener {
 
     final WordsSelectActivity activity;
 
-    SelectClickListener(WordsSelectActivity activity) {
+    SelectExerciseClickListener(WordsSelectActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.confirmSelection();
+        activity.startExercise();
     }
 }
