@@ -26,12 +26,12 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
     final WordsReviewActivity activity;
 
     private Book book;
-    private long tradeId;
+    private long unitId;
 
-    public TextbookDownloadTask(WordsReviewActivity activity, Book book, long tradeId) {
+    public TextbookDownloadTask(WordsReviewActivity activity, Book book, long unitId) {
         this.activity = activity;
         this.book = book;
-        this.tradeId = tradeId;
+        this.unitId = unitId;
     }
 
     /**
@@ -79,9 +79,9 @@ class TextbookDownloadTask extends AsyncTask<String, Integer, File> {
             return;
         }
         activity.progressDialog.setMessage("下载教材…完成");
-        // The book and tradeId pass on unchanged so that loadBookContent gets them after
+        // The book and unitId pass on unchanged so that loadBookContent gets them after
         // unzipping.
-        new TextbookUnzipTask(activity, book, tradeId).execute(file);
+        new TextbookUnzipTask(activity, book, unitId).execute(file);
     }
 
     protected void showProgress(Integer... values) {

@@ -15,12 +15,12 @@ import timber.log.Timber;
 class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
     final WordsReviewActivity activity;
     private Book book;
-    private long tradeId;
+    private long unitId;
 
-    TextbookUnzipTask(WordsReviewActivity activity, Book book, long tradeId) {
+    TextbookUnzipTask(WordsReviewActivity activity, Book book, long unitId) {
         this.activity = activity;
         this.book = book;
-        this.tradeId = tradeId;
+        this.unitId = unitId;
     }
 
     /**
@@ -54,7 +54,7 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
         super.onPostExecute(result);
         // This is called whatever extractZip caught. After a failed extraction, isDownloaded and
         // rootPath keep their earlier values.
-        activity.loadBookContent(book, tradeId);
+        activity.loadBookContent(book, unitId);
     }
 
     @Override

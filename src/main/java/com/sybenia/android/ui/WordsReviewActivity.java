@@ -76,8 +76,8 @@ public class WordsReviewActivity extends BasePageActivity {
   /**
    * The returned pipeline is built at call time, before the book filter in loadBookWords runs.
    */
-  private Observable<Book> fetchBook(long unitId) {
-    return ApiClient.getInstance().getBook(unitId).doOnNext(new WordsBookSubscriber(this));
+  private Observable<Book> fetchBook(long bookId) {
+    return ApiClient.getInstance().getBook(bookId).doOnNext(new WordsBookSubscriber(this));
   }
 
   private void loadReviews(int position) {
@@ -95,17 +95,17 @@ public class WordsReviewActivity extends BasePageActivity {
     subscriptions.add(sub);
   }
 
-  void loadBookWords(long unitId, long testLogId) {
+  void loadBookWords(long bookId, long unitId) {
     progressDialog.setMessage("正在加载…");
     // Shown before subscribing; the subscriber is expected to dismiss it.
     progressDialog.show();
     Subscription sub =
         reviewApi.getAllBooks()
-            .filter(new BookIdFilter(this, unitId))
-            .switchIfEmpty(fetchBook(unitId))
+            .filter(new BookIdFilter(this, bookId))
+            .switchIfEmpty(fetchBook(bookId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new BookDownloadSubscriber(this, testLogId));
+            .subscribe(new BookDownloadSubscriber(this, unitId));
     subscriptions.add(sub);
   }
 
@@ -135,7 +135,7 @@ public class WordsReviewActivity extends BasePageActivity {
     }
   }
 
-  final void downloadBook(Book book, long reviewId) {
+  final void downloadBook(Book book, long unitId) {
     String rootPath = App.getInstance().getBookDir();
     String url = book.bookUrl;
     if (!TextUtils.isEmpty(url)) {
@@ -149,15 +149,15 @@ public class WordsReviewActivity extends BasePageActivity {
       // still places inside parentPath.
       String bookName = url.substring(index);
       File output = new File(parentPath, bookName);
-      new TextbookDownloadTask(this, book, reviewId).execute(url, output.getAbsolutePath());
+      new TextbookDownloadTask(this, book, unitId).execute(url, output.getAbsolutePath());
     } else {
       ToastUtils.showToast(this, "Download url is null...");
     }
   }
 
-  final void loadBookContent(Book book, long reviewId) {
+  final void loadBookContent(Book book, long unitId) {
     Subscription sub = UnitLoader.loadUnits(book.rootPath)
-        .filter(new UnitIdFilter(this, reviewId))
+        .filter(new UnitIdFilter(this, unitId))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new WordsUnitSubscriber(this));
@@ -168,12 +168,12 @@ public class WordsReviewActivity extends BasePageActivity {
     adapter.removeAt(position);
   }
 
-  void confirmDownload(Book book, long reviewId) {
+  void confirmDownload(Book book, long unitId) {
     // The negative button carries the confirm action, the positive one dismisses.
     new ConfirmDialogBuilder(this).setTitle("提示")
         .setMessage("需要复习的课程不存在\n下载本课程？")
         .setPositiveButton("取消", new WordsDismissListener(this))
-        .setNegativeButton("确定", new DownloadBookDialogListener(this, book, reviewId))
+        .setNegativeButton("确定", new DownloadBookDialogListener(this, book, unitId))
         .create()
         .show();
   }
