@@ -39,7 +39,7 @@ class TextbookUnzipTask extends AsyncTask<File, Integer, Void> {
             String dirPath = targetFileDir + name[0] + File.separator;
             // The API call, the book fields and the zip deletion happen only when extraction
             // didn't throw.
-            activity.reviewApi.updateDownloadState(true, dirPath, book.bookVersion, book.bookId);
+            activity.bookRepository.updateDownloadState(true, dirPath, book.bookVersion, book.bookId);
             book.isDownloaded = true;
             book.rootPath = dirPath;
             boolean res = zipFile.delete();

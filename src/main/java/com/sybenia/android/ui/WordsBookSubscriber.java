@@ -22,7 +22,7 @@ class WordsBookSubscriber implements Action1 {
      */
     public void onBookLoaded(Book b) {
         if (b != null) {
-            this.activity.reviewApi.saveBook(b);
+            this.activity.bookRepository.saveBook(b);
         }
     }
 }

@@ -46,7 +46,7 @@ public class WordsReviewActivity extends BasePageActivity {
 
   ProgressDialog progressDialog;
   ReviewAdapter adapter;
-  BookCacheManager reviewApi;
+  BookCacheManager bookRepository;
   private CompositeSubscription subscriptions = new CompositeSubscription();
 
   @Override public View createContentView(LayoutInflater inflater, ViewGroup container,
@@ -60,7 +60,7 @@ public class WordsReviewActivity extends BasePageActivity {
     EventBus.getDefault().register(this);
     getTitleBar().setTitle("我的复习");
     initList(getContentContainer());
-    reviewApi = new BookCacheManager(this);
+    bookRepository = new BookCacheManager(this);
     progressDialog = new ProgressDialog(this);
     Intent intent = getIntent();
     boolean forceLogin = intent.getBooleanExtra("extra_force_login", false);
@@ -100,7 +100,7 @@ public class WordsReviewActivity extends BasePageActivity {
     // Shown before subscribing; the subscriber is expected to dismiss it.
     progressDialog.show();
     Subscription sub =
-        reviewApi.getAllBooks()
+        bookRepository.getAllBooks()
             .filter(new BookIdFilter(this, bookId))
             .switchIfEmpty(fetchBook(bookId))
             .subscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class WordsReviewActivity extends BasePageActivity {
         .show();
   }
 
-  void saveWords(String title, ArrayList<Words> words) {
+  void startExercise(String title, ArrayList<Words> words) {
     ActivityLauncher.startExercise(this, title, words);
   }
 

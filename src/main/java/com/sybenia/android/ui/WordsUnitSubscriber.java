@@ -33,10 +33,10 @@ class WordsUnitSubscriber extends Subscriber<Unit> {
     @Override
     public void onNext(Unit u) {
         this.activity.progressDialog.dismiss();
-        // Null units are skipped. Otherwise the unit's words are saved under its name.
+        // Null units are skipped. Otherwise its words start an exercise under its name.
         if (u != null) {
             Timber.d("current unit: %s", u.unitName);
-            activity.saveWords(u.unitName, u.words);
+            activity.startExercise(u.unitName, u.words);
         }
     }
 
