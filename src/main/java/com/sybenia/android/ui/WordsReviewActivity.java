@@ -69,7 +69,7 @@ public class WordsReviewActivity extends BasePageActivity {
     if (forceLogin) {
       loadReviews(1);
     } else {
-      loadWordsPage(1);
+      loadReviewPage(1);
     }
   }
 
@@ -80,7 +80,7 @@ public class WordsReviewActivity extends BasePageActivity {
     return ApiClient.getInstance().getBook(bookId).doOnNext(new WordsBookSubscriber(this));
   }
 
-  private void loadReviews(int position) {
+  private void loadReviews(int page) {
     KeyValueCacheManager kvStore = new KeyValueCacheManager(this);
     Subscription sub =
         kvStore.getValue(User.class.getName())
@@ -88,10 +88,10 @@ public class WordsReviewActivity extends BasePageActivity {
             .map(new UserParser(this))
             .flatMap(new LoginFetcher(this))
             .filter(new UserResponseOkFilter(this))
-            .flatMap(new ReviewListFetcher(this, position))
+            .flatMap(new ReviewListFetcher(this, page))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new ReviewListSubscriber(this, position));
+            .subscribe(new ReviewListSubscriber(this, page));
     subscriptions.add(sub);
   }
 
@@ -182,11 +182,11 @@ public class WordsReviewActivity extends BasePageActivity {
     ActivityLauncher.startExercise(this, title, words);
   }
 
-  private void loadWordsPage(int position) {
-    Subscription sub = ApiClient.getInstance().getReviews(position, 100)
+  private void loadReviewPage(int page) {
+    Subscription sub = ApiClient.getInstance().getReviews(page, 100)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ReviewListSubscriber2(this, position));
+        .subscribe(new ReviewPageSubscriber(this, page));
     subscriptions.add(sub);
   }
 

@@ -9,12 +9,12 @@ import rx.Subscriber;
 /**
  * Passes loaded reviews to the adapter
  */
-class ReviewListSubscriber2 extends Subscriber<List<Review>> {
+class ReviewPageSubscriber extends Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
     final int loadMode;
 
-    ReviewListSubscriber2(WordsReviewActivity activity, int mode) {
+    ReviewPageSubscriber(WordsReviewActivity activity, int mode) {
         this.activity = activity;
         this.loadMode = mode;
     }
