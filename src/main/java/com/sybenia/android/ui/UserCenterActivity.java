@@ -81,10 +81,10 @@ public class UserCenterActivity extends BasePageActivity {
     nameView = (TextView) root.findViewById(R.id.userName);
 
     nameView.setOnClickListener(new UserCenterNameClickListener(this));
-    avatarView.setOnClickListener(new UserCenterRefreshListener(this));
+    avatarView.setOnClickListener(new UserCenterAvatarListener(this));
 
     View unitButton = root.findViewById(R.id.learning_record_btn);
-    unitButton.setOnClickListener(new UserCenterUnitListener(this));
+    unitButton.setOnClickListener(new UserCenterReviewListener(this));
 
     View settingsButton = root.findViewById(R.id.settings_btn);
     settingsButton.setOnClickListener(new UserCenterSettingsListener(this));
@@ -159,7 +159,7 @@ public class UserCenterActivity extends BasePageActivity {
           ToastUtils.showToastWithIcon(getApplicationContext(), R.drawable.ic_error, "图片错误");
         }
       }
-    } else if (requestCode == 6709) {
+    } else if (requestCode == Crop.REQUEST_CROP) {
       // result of the crop screen
       if (resultCode == RESULT_OK) {
         // cropUri is null only if createCropOutputUri threw before the crop screen started.

@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class UserCenterRefreshListener implements View.OnClickListener {
+class UserCenterAvatarListener implements View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterRefreshListener(UserCenterActivity userCenterActivity) {
+    UserCenterAvatarListener(UserCenterActivity userCenterActivity) {
         this.activity = userCenterActivity;
     }
 

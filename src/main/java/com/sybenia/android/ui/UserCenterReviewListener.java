@@ -2,11 +2,11 @@ package com.sybenia.android.ui;
 
 import android.view.View;
 
-class UserCenterUnitListener implements View.OnClickListener {
+class UserCenterReviewListener implements View.OnClickListener {
 
     final UserCenterActivity activity;
 
-    UserCenterUnitListener(UserCenterActivity userCenterActivity) {
+    UserCenterReviewListener(UserCenterActivity userCenterActivity) {
         this.activity = userCenterActivity;
     }
 
