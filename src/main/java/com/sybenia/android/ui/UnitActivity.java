@@ -53,7 +53,7 @@ public class UnitActivity extends BasePageActivity {
         startActivity(intent);
     }
 
-    private void showUnitPicker() {
+    private void showRegisterPrompt() {
         ActionPromptDialog dialog = new ActionPromptDialog(this);
         dialog.setListener(new UnitDialogClickListener(this, dialog));
         dialog.show();
@@ -90,7 +90,7 @@ public class UnitActivity extends BasePageActivity {
         // Shown once per book and only to users who are not logged in; it is marked right away, so
         // dismissing it still counts.
         if (!preferences.isUnitOpened(bookId) && !preferences.isUserLogin()) {
-            showUnitPicker();
+            showRegisterPrompt();
             preferences.markUnitOpened(bookId);
         }
     }
