@@ -23,9 +23,9 @@ class MainCountSubscriber extends Subscriber<Long> {
     }
 
     @Override
-    public void onNext(Long aLong) {
+    public void onNext(Long count) {
         // A count of zero or less does nothing. A null count would throw when unboxed.
-        if (aLong > 0) {
+        if (count > 0) {
             this.activity.showReviewDialog();
         }
     }
