@@ -83,8 +83,8 @@ public class UserCenterActivity extends BasePageActivity {
     nameView.setOnClickListener(new UserCenterNameClickListener(this));
     avatarView.setOnClickListener(new UserCenterAvatarListener(this));
 
-    View unitButton = root.findViewById(R.id.learning_record_btn);
-    unitButton.setOnClickListener(new UserCenterReviewListener(this));
+    View reviewButton = root.findViewById(R.id.learning_record_btn);
+    reviewButton.setOnClickListener(new UserCenterReviewListener(this));
 
     View settingsButton = root.findViewById(R.id.settings_btn);
     settingsButton.setOnClickListener(new UserCenterSettingsListener(this));
