@@ -23,7 +23,7 @@ class ReviewListFetcher implements Func1 {
     /**
      * Always requests a page size of 100 for the page fixed at construction.
      */
-    public Observable<List<Review>> fetchReviews(ResponseObject<User> or) {
+    public Observable<List<Review>> fetchReviews(ResponseObject<User> response) {
         return ApiClient.getInstance().getReviews(page, 100);
     }
 

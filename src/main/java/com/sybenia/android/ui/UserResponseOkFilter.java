@@ -16,8 +16,8 @@ class UserResponseOkFilter implements Func1{
     /**
      * Lets only non-null responses with status 1 pass.
      */
-    public Boolean isOk(ResponseObject<User> or) {
-        return or != null && or.status == 1;
+    public Boolean isOk(ResponseObject<User> response) {
+        return response != null && response.status == 1;
     }
 
     @Override
