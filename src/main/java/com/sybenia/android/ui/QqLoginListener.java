@@ -21,9 +21,9 @@ class QqLoginListener implements IUiListener {
         JSONObject jsonObject = (JSONObject) response;
         String openId = jsonObject.optString("openid");
         String accessToken = jsonObject.optString("access_token");
-        long expires_time = jsonObject.optLong("expires_in");
+        long expiresIn = jsonObject.optLong("expires_in");
         activity.tencentApi.setOpenId(openId);
-        activity.tencentApi.setAccessToken(accessToken, String.valueOf(expires_time));
+        activity.tencentApi.setAccessToken(accessToken, String.valueOf(expiresIn));
 
         activity.fetchQQUserInfo();
     }
