@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sybenia.android.R;
-import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
+import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 import com.sybenia.android.view.OptionGridView;
 
 /**
- * Binds the English-to-image quiz layout to a TestZ2EViewMode. Dirty bits: 0x1 means tipState
+ * Binds the English-to-image quiz layout to a TestE2IViewMode. Dirty bits: 0x1 means tipState
  * changed, 0x2 means the item was replaced, and 0x4 means full invalidation.
  */
 public class EnToImgBinding extends android.databinding.ViewDataBinding {
@@ -35,7 +35,7 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
     private EnToImgPlayListener playListener;
     private EnToImgNextListener nextListener;
     private EnToImgOptionListener optionListener;
-    private TestZ2EViewMode item;
+    private TestE2IViewMode item;
     /**
      * Starts with every bit set. The constructor's invalidateAll() then replaces it with 0x4.
      */
@@ -86,7 +86,7 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
     /**
      * Bit 0x2 refreshes text, options and listeners as well as visibility.
      */
-    public void setItem(TestZ2EViewMode Item) {
+    public void setItem(TestE2IViewMode Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -100,7 +100,7 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
         // Only id 2 is accepted. An object of another type under that id fails the cast.
         switch (variableId) {
             case 2:
-                setItem((TestZ2EViewMode) variable);
+                setItem((TestE2IViewMode) variable);
                 return true;
         }
         return false;
@@ -129,7 +129,7 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
 
         EnToImgPlayListener itemVewClick = null;
 
-        TestZ2EViewMode item = this.item;
+        TestE2IViewMode item = this.item;
 
         EnToImgNextListener itemSpeakClick = null;
 

@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
+import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 
 /**
  * Forwards clicks to item.replayTitle. setItem returns null for a null item, so the listener is
@@ -8,9 +8,9 @@ import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
  */
 public class EnToImgNextListener implements android.view.View.OnClickListener  {
 
-    private TestZ2EViewMode item;
+    private TestE2IViewMode item;
 
-    public EnToImgNextListener setItem(TestZ2EViewMode item) {
+    public EnToImgNextListener setItem(TestE2IViewMode item) {
         this.item = item;
         return item == null ? null : this;
     }

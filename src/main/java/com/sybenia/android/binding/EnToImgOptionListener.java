@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
+import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 
 /**
  * Forwards grid option picks to item.onOptionClick. Because setItem returns null for a null item,
@@ -8,9 +8,9 @@ import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
  */
 public class EnToImgOptionListener implements com.sybenia.android.view.OnGridOptionSelectedListener  {
 
-    private TestZ2EViewMode item;
+    private TestE2IViewMode item;
 
-    public EnToImgOptionListener setItem(TestZ2EViewMode item) {
+    public EnToImgOptionListener setItem(TestE2IViewMode item) {
         this.item = item;
         return item == null ? null : this;
     }

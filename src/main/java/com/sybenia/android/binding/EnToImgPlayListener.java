@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
+import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 
 /**
  * Forwards clicks to item.showTip. setItem returns null for a null item, so the listener is never
@@ -8,9 +8,9 @@ import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
  */
 public class EnToImgPlayListener implements android.view.View.OnClickListener  {
 
-    private TestZ2EViewMode item;
+    private TestE2IViewMode item;
 
-    public EnToImgPlayListener setItem(TestZ2EViewMode item) {
+    public EnToImgPlayListener setItem(TestE2IViewMode item) {
         this.item = item;
         return item == null ? null : this;
     }

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Test;
 import com.sybenia.android.ui.page.BasePageFragment;
-import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
+import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 
 public class ReviewFragment extends BasePageFragment {
 
-    private TestZ2EViewMode presenter;
+    private TestE2IViewMode presenter;
     private ViewDataBinding binding;
 
     private Test getData(){
@@ -40,7 +40,7 @@ public class ReviewFragment extends BasePageFragment {
 
         // Rebuilt each time the activity is created; onStart, onStop and onDestroyView all assume
         // it is already set.
-        presenter = new TestZ2EViewMode(getActivity(), getData());
+        presenter = new TestE2IViewMode(getActivity(), getData());
         // Variable id 2 must match the variable the layout declares, otherwise setVariable returns
         // false and nothing is bound.
         binding.setVariable(2, presenter);

@@ -13,7 +13,7 @@ import me.nereo.util.audio.AudioPlayer;
 import timber.log.Timber;
 
 /**
- * Same flow as TestZ2EViewMode, except the click count is zeroed each time the title plays rather
+ * Same flow as TestE2IViewMode, except the click count is zeroed each time the title plays rather
  * than in reset.
  */
 public class TestZ2EViewModeReset {

@@ -16,7 +16,7 @@ import timber.log.Timber;
  * Holds one Test. The constructor throws ClassCastException unless the activity is both an
  * ExerciseListener and an ExerciseActivity.
  */
-public class TestZ2EViewMode {
+public class TestE2IViewMode {
     private ExerciseListener listener;
     private ExerciseActivity activity;
     private Test test;
@@ -24,7 +24,7 @@ public class TestZ2EViewMode {
     private AudioPlayer voicePlayer;
     public final ObservableBoolean tipState = new ObservableBoolean(false);
 
-    public TestZ2EViewMode(Activity activity, Test test) {
+    public TestE2IViewMode(Activity activity, Test test) {
         this.listener = (ExerciseListener) activity;
         this.activity = (ExerciseActivity) activity;
         this.test = test;
