@@ -9,11 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sybenia.android.R;
-import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+import com.sybenia.android.ui.viewmode.TestE2ZViewMode;
 import com.sybenia.android.view.OptionListView;
 
 /**
- * Binds the English-to-Chinese quiz layout to a TestZ2EViewModeReset. Dirty bits: 0x1 means
+ * Binds the English-to-Chinese quiz layout to a TestE2ZViewMode. Dirty bits: 0x1 means
  * tipState changed, 0x2 means the item was replaced, and 0x4 means full invalidation.
  */
 public class EnToZhBinding extends android.databinding.ViewDataBinding {
@@ -35,7 +35,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
     private EnToZhPlayListener playListener;
     private EnToZhOptionListener optionListener;
     private EnToZhNextListener nextListener;
-    private TestZ2EViewModeReset item;
+    private TestE2ZViewMode item;
     /**
      * Starts with all bits set. The constructor's invalidateAll() then replaces it with 0x4.
      */
@@ -85,7 +85,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
     /**
      * Bit 0x2 refreshes text, options and listeners, not just visibility.
      */
-    public void setItem(TestZ2EViewModeReset Item) {
+    public void setItem(TestE2ZViewMode Item) {
         this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -99,7 +99,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
         switch (variableId) {
             // Only id 3 is accepted here. An object of the wrong type fails the cast.
             case 3:
-                setItem((TestZ2EViewModeReset) variable);
+                setItem((TestE2ZViewMode) variable);
                 return true;
         }
         return false;
@@ -130,7 +130,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
 
         EnToZhPlayListener itemVewClick = null;
 
-        TestZ2EViewModeReset item = this.item;
+        TestE2ZViewMode item = this.item;
 
         int itemTipStateValueViewVISIBLEViewGONE = 0;
 

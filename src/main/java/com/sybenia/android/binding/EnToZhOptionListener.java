@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+import com.sybenia.android.ui.viewmode.TestE2ZViewMode;
 
 /**
  * Forwards list option picks to item.onOptionClick. Because setItem returns null for a null item,
@@ -8,9 +8,9 @@ import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
  */
 public class EnToZhOptionListener implements com.sybenia.android.view.OnListOptionSelectedListener  {
 
-    private TestZ2EViewModeReset item;
+    private TestE2ZViewMode item;
 
-    public EnToZhOptionListener setItem(TestZ2EViewModeReset item) {
+    public EnToZhOptionListener setItem(TestE2ZViewMode item) {
         this.item = item;
         return item == null ? null : this;
     }

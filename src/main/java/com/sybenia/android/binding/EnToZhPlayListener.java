@@ -1,6 +1,6 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+import com.sybenia.android.ui.viewmode.TestE2ZViewMode;
 
 /**
  * Forwards clicks to item.showTip. A null item makes setItem return null, so the listener is never
@@ -8,9 +8,9 @@ import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
  */
 public class EnToZhPlayListener implements android.view.View.OnClickListener  {
 
-    private TestZ2EViewModeReset item;
+    private TestE2ZViewMode item;
 
-    public EnToZhPlayListener setItem(TestZ2EViewModeReset item) {
+    public EnToZhPlayListener setItem(TestE2ZViewMode item) {
         this.item = item;
         return item == null ? null : this;
     }

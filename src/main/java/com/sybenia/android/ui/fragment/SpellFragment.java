@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Test;
 import com.sybenia.android.ui.page.BasePageFragment;
-import com.sybenia.android.ui.viewmode.TestZ2EViewModeReset;
+import com.sybenia.android.ui.viewmode.TestE2ZViewMode;
 
 public class SpellFragment extends BasePageFragment {
 
-    private TestZ2EViewModeReset presenter;
+    private TestE2ZViewMode presenter;
     private ViewDataBinding binding;
 
     private Test getData(){
@@ -40,7 +40,7 @@ public class SpellFragment extends BasePageFragment {
 
         // A new presenter per activity creation; the lifecycle callbacks below rely on it being
         // non-null.
-        presenter = new TestZ2EViewModeReset(getActivity(), getData());
+        presenter = new TestE2ZViewMode(getActivity(), getData());
         // Variable id 3 must match the variable the layout declares, or the presenter is silently
         // not bound.
         binding.setVariable(3, presenter);

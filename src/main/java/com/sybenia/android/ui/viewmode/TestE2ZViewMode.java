@@ -16,7 +16,7 @@ import timber.log.Timber;
  * Same flow as TestE2IViewMode, except the click count is zeroed each time the title plays rather
  * than in reset.
  */
-public class TestZ2EViewModeReset {
+public class TestE2ZViewMode {
     private ExerciseListener listener;
     private ExerciseActivity activity;
     private Test test;
@@ -24,7 +24,7 @@ public class TestZ2EViewModeReset {
     private AudioPlayer voicePlayer;
     public final ObservableBoolean tipState = new ObservableBoolean(false);
 
-    public TestZ2EViewModeReset(Activity activity, Test test) {
+    public TestE2ZViewMode(Activity activity, Test test) {
         this.listener = (ExerciseListener) activity;
         this.test = test;
         this.activity = (ExerciseActivity) activity;
