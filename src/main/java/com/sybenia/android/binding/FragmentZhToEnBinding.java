@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Options;
 import com.sybenia.android.api.model.Test;
-import com.sybenia.android.ui.viewmode.TestI2EViewModeSecond;
+import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
 import com.sybenia.android.view.OptionListView;
 
 import java.util.List;
@@ -36,7 +36,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
     private final TextView titleText;
     private final RelativeLayout headerLayout;
     // variables
-    private TestI2EViewModeSecond presenter;
+    private TestZ2EViewMode presenter;
     // listeners
     private TestClickListener clickListener;
     private OptionSelectListener optionListener;
@@ -90,7 +90,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         switch(variableId) {
             // Variable id 8 is the presenter. Any other id returns false and changes nothing.
             case 8 :
-                setPresenter((TestI2EViewModeSecond) variable);
+                setPresenter((TestZ2EViewMode) variable);
                 break;
             default:
                 variableSet = false;
@@ -98,7 +98,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         return variableSet;
     }
 
-    public void setPresenter(TestI2EViewModeSecond Presenter) {
+    public void setPresenter(TestZ2EViewMode Presenter) {
         this.presenter = Presenter;
         // The field is written before the flag, so a pass that sees bit 0x1 also sees the new
         // presenter.
@@ -128,7 +128,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         Test presenterTest = null;
         List<Options> presenterTestAnswer = null;
         TestClickListener presenterClickListener = null;
-        com.sybenia.android.ui.viewmode.TestI2EViewModeSecond presenter = this.presenter;
+        com.sybenia.android.ui.viewmode.TestZ2EViewMode presenter = this.presenter;
         com.sybenia.android.binding.OptionSelectListener presenterOptionListener = null;
 
         // The listeners are created once and re-pointed at the current presenter on every pass.

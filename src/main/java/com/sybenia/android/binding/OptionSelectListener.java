@@ -1,11 +1,11 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestI2EViewModeSecond;
+import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
 
 public class OptionSelectListener implements com.sybenia.android.view.OnListOptionSelectedListener {
-    private TestI2EViewModeSecond value;
+    private TestZ2EViewMode value;
 
-    public OptionSelectListener setPresenter(TestI2EViewModeSecond value) {
+    public OptionSelectListener setPresenter(TestZ2EViewMode value) {
         this.value = value;
         // A null presenter yields null, so no listener is installed. Otherwise this same instance
         // is returned and reused.

@@ -1,11 +1,11 @@
 package com.sybenia.android.binding;
 
-import com.sybenia.android.ui.viewmode.TestI2EViewModeSecond;
+import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
 
 public class TestClickListener implements android.view.View.OnClickListener {
-    private TestI2EViewModeSecond value;
+    private TestZ2EViewMode value;
 
-    public TestClickListener setPresenter(TestI2EViewModeSecond value) {
+    public TestClickListener setPresenter(TestZ2EViewMode value) {
         this.value = value;
         // Returns null for a null presenter, so the view is left without a listener.
         return value == null ? null : this;

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import com.sybenia.android.R;
 import com.sybenia.android.api.model.Test;
 import com.sybenia.android.ui.page.BasePageFragment;
-import com.sybenia.android.ui.viewmode.TestI2EViewModeSecond;
+import com.sybenia.android.ui.viewmode.TestZ2EViewMode;
 
 public class ChoiceFragment extends BasePageFragment {
 
-    private TestI2EViewModeSecond presenter;
+    private TestZ2EViewMode presenter;
 
     private Test getData(){
         return getArguments() != null ? (Test) getArguments().getParcelable("arg_data") : null;
@@ -32,7 +32,7 @@ public class ChoiceFragment extends BasePageFragment {
         // Local binding: only needed to attach the presenter once.
         ViewDataBinding binding = DataBindingUtil.bind(view);
         // Created in onViewCreated so onStart and onStop always find it set.
-        presenter = new TestI2EViewModeSecond(getActivity(), getData());
+        presenter = new TestZ2EViewMode(getActivity(), getData());
         // Variable id 8 must match the variable the layout declares, or the presenter is not
         // bound.
         binding.setVariable(8, presenter);

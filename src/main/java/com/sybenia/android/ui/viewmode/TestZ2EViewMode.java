@@ -19,14 +19,14 @@ import timber.log.Timber;
  * Same click and hint flow as TestI2EViewMode; the hint flag stays true once the word detail is
  * opened.
  */
-public class TestI2EViewModeSecond {
+public class TestZ2EViewMode {
     private ExerciseListener listener;
     private ExerciseActivity activity;
     private Test test;
     private int mistakeCount = 0;
     private boolean tipShown = false;
 
-    public TestI2EViewModeSecond(Activity activity, Test test) {
+    public TestZ2EViewMode(Activity activity, Test test) {
         this.listener = (ExerciseListener) activity;
         this.test = test;
         this.activity = (ExerciseActivity) activity;
