@@ -33,9 +33,9 @@ public class ThreeButtonDialog {
 
         // The listener receives indices in this order: 0 for study, 1 for exercise, 2 for
         // unfamiliar.
-        btnStudy.setOnClickListener(new FirstButtonListener(this));
-        btnExercise.setOnClickListener(new SecondButtonListener(this));
-        btnUnfamiliar.setOnClickListener(new ThirdButtonListener(this));
+        btnStudy.setOnClickListener(new StudyButtonListener(this));
+        btnExercise.setOnClickListener(new ExerciseButtonListener(this));
+        btnUnfamiliar.setOnClickListener(new UnfamiliarButtonListener(this));
     }
 
     public void show() {

@@ -3,12 +3,12 @@ package com.sybenia.android.ui.dialog;
 import android.view.View;
 
 /**
- * Closes first, then reports index 0; it closes even when no listener is set.
+ * Closes first, then reports index 2; it closes even when no listener is set.
  */
-class FirstButtonListener implements View.OnClickListener {
+class UnfamiliarButtonListener implements View.OnClickListener {
     final ThreeButtonDialog owner;
 
-    FirstButtonListener(ThreeButtonDialog owner) {
+    UnfamiliarButtonListener(ThreeButtonDialog owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class FirstButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.dialog.dismiss();
         if (owner.listener != null) {
-            owner.listener.onIndexedClick(v, 0);
+            owner.listener.onIndexedClick(v, 2);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.sybenia.android.ui.dialog;
 import android.view.View;
 
 /**
- * Closes first, then reports index 2; it closes even when no listener is set.
+ * Closes first, then reports index 1; it closes even when no listener is set.
  */
-class ThirdButtonListener implements View.OnClickListener {
+class ExerciseButtonListener implements View.OnClickListener {
     final ThreeButtonDialog owner;
 
-    ThirdButtonListener(ThreeButtonDialog owner) {
+    ExerciseButtonListener(ThreeButtonDialog owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class ThirdButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.dialog.dismiss();
         if (owner.listener != null) {
-            owner.listener.onIndexedClick(v, 2);
+            owner.listener.onIndexedClick(v, 1);
         }
     }
 }
