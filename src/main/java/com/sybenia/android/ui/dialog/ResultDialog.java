@@ -60,10 +60,10 @@ public class ResultDialog {
         }
 
         Button btnStudy = (Button)dialog.findViewById(R.id.btn_study);
-        Button btnExercise = (Button) dialog.findViewById(R.id.btn_unfamiliar);
+        Button btnUnfamiliar = (Button) dialog.findViewById(R.id.btn_unfamiliar);
         // The study button reports index 0 and the btn_unfamiliar button reports index 1.
-        btnStudy.setOnClickListener(new ResultFirstListener(this));
-        btnExercise.setOnClickListener(new ResultSecondListener(this));
+        btnStudy.setOnClickListener(new ResultStudyListener(this));
+        btnUnfamiliar.setOnClickListener(new ResultUnfamiliarListener(this));
     }
 
     public void show() {

@@ -3,12 +3,12 @@ package com.sybenia.android.ui.dialog;
 import android.view.View;
 
 /**
- * Closes the result dialog, then reports index 1 for the btn_unfamiliar button.
+ * Closes the result dialog, then reports index 0 for the study button.
  */
-class ResultSecondListener implements View.OnClickListener {
+class ResultStudyListener implements View.OnClickListener {
     final ResultDialog owner;
 
-    ResultSecondListener(ResultDialog owner) {
+    ResultStudyListener(ResultDialog owner) {
         this.owner = owner;
     }
 
@@ -16,7 +16,7 @@ class ResultSecondListener implements View.OnClickListener {
     public void onClick(View v) {
         owner.dialog.dismiss();
         if(owner.listener!=null){
-            owner.listener.onResultClick(v, 1);
+            owner.listener.onResultClick(v, 0);
         }
     }
 }
