@@ -8,9 +8,9 @@ class WordsClickListener implements View.OnClickListener {
 	final WordsAdapter adapter;
 	final Words words;
 
-	WordsClickListener(WordsAdapter adapter, Words book) {
+	WordsClickListener(WordsAdapter adapter, Words words) {
 		this.adapter = adapter;
-		this.words = book;
+		this.words = words;
 	}
 
 	@Override
