@@ -31,7 +31,7 @@ public class TestE2IViewMode {
         Timber.tag("TestZ2EViewMode");
     }
 
-    private void playAndReset(String sound) {
+    private void playVoice(String sound) {
         if (voicePlayer.load(sound)) {
             voicePlayer.start();
         }
@@ -43,7 +43,7 @@ public class TestE2IViewMode {
         if (voicePlayer == null) {
             voicePlayer = new AudioPlayer(activity);
         }
-        playAndReset(test.testTitle);
+        playVoice(test.testTitle);
     }
 
     public void showTip(View view) {
@@ -78,7 +78,7 @@ public class TestE2IViewMode {
     }
 
     public void replayTitle(View v) {
-        playAndReset(test.testTitle);
+        playVoice(test.testTitle);
     }
 
     public void reset() {
