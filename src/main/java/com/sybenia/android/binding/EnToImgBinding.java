@@ -32,8 +32,8 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
     private final TextView englishText;
     private final OptionGridView optionGrid;
     public final ImageButton speakButton;
+    private EnToImgTipListener tipListener;
     private EnToImgPlayListener playListener;
-    private EnToImgNextListener nextListener;
     private EnToImgOptionListener optionListener;
     private TestE2IViewMode item;
     /**
@@ -127,11 +127,11 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
 
-        EnToImgPlayListener itemVewClick = null;
+        EnToImgTipListener itemTipClick = null;
 
         TestE2IViewMode item = this.item;
 
-        EnToImgNextListener itemSpeakClick = null;
+        EnToImgPlayListener itemSpeakClick = null;
 
         EnToImgOptionListener itemOnOptionSelected = null;
 
@@ -157,14 +157,14 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
                 if (item != null) {
                     // Each listener is created once and then rebound to the current item. setItem
                     // returns null for a null item, so the views then get no listener.
+                    if (tipListener == null) {
+                        tipListener = new EnToImgTipListener();
+                    }
+                    itemTipClick = tipListener.setItem(item);
                     if (playListener == null) {
                         playListener = new EnToImgPlayListener();
                     }
-                    itemVewClick = playListener.setItem(item);
-                    if (nextListener == null) {
-                        nextListener = new EnToImgNextListener();
-                    }
-                    itemSpeakClick = nextListener.setItem(item);
+                    itemSpeakClick = playListener.setItem(item);
                     if (optionListener == null) {
                         optionListener = new EnToImgOptionListener();
                     }
@@ -211,7 +211,7 @@ public class EnToImgBinding extends android.databinding.ViewDataBinding {
         // Runs only when the item is replaced or everything is invalidated.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.nextButton.setOnClickListener(itemVewClick);
+            this.nextButton.setOnClickListener(itemTipClick);
             this.englishText.setText(itemTestEnglish);
             this.optionGrid.setOnOptionSelectedListener(itemOnOptionSelected);
             this.optionGrid.setOptions(itemTestAnswer);

@@ -3,8 +3,8 @@ package com.sybenia.android.binding;
 import com.sybenia.android.ui.viewmode.TestE2IViewMode;
 
 /**
- * Forwards clicks to item.showTip. setItem returns null for a null item, so the listener is never
- * attached without one.
+ * Forwards clicks to item.replayTitle. setItem returns null for a null item, so the listener is
+ * never attached without one.
  */
 public class EnToImgPlayListener implements android.view.View.OnClickListener  {
 
@@ -17,6 +17,6 @@ public class EnToImgPlayListener implements android.view.View.OnClickListener  {
 
     @Override
     public void onClick(android.view.View view) {
-    item.showTip(view);
+    item.replayTitle(view);
     }
 }

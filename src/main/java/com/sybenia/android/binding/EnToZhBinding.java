@@ -32,9 +32,9 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
     private final TextView englishText;
     private final OptionListView optionList;
     public final ImageButton speakButton;
-    private EnToZhPlayListener playListener;
+    private EnToZhTipListener tipListener;
     private EnToZhOptionListener optionListener;
-    private EnToZhNextListener nextListener;
+    private EnToZhPlayListener playListener;
     private TestE2ZViewMode item;
     /**
      * Starts with all bits set. The constructor's invalidateAll() then replaces it with 0x4.
@@ -128,7 +128,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
 
         java.util.List<com.sybenia.android.api.model.Options> itemTestAnswer = null;
 
-        EnToZhPlayListener itemVewClick = null;
+        EnToZhTipListener itemTipClick = null;
 
         TestE2ZViewMode item = this.item;
 
@@ -140,7 +140,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
 
         com.sybenia.android.api.model.Test itemTest = null;
 
-        EnToZhNextListener itemSpeakClick = null;
+        EnToZhPlayListener itemSpeakClick = null;
 
         android.databinding.ObservableBoolean itemTipState = null;
 
@@ -156,10 +156,10 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
                 if (item != null) {
                     // Each listener is created lazily, then reused and rebound. A null item yields
                     // null listeners, so the views get none.
-                    if (playListener == null) {
-                        playListener = new EnToZhPlayListener();
+                    if (tipListener == null) {
+                        tipListener = new EnToZhTipListener();
                     }
-                    itemVewClick = playListener.setItem(item);
+                    itemTipClick = tipListener.setItem(item);
                     if (optionListener == null) {
                         optionListener = new EnToZhOptionListener();
                     }
@@ -168,10 +168,10 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
 
                     // read item::test
                     itemTest = item.getTest();
-                    if (nextListener == null) {
-                        nextListener = new EnToZhNextListener();
+                    if (playListener == null) {
+                        playListener = new EnToZhPlayListener();
                     }
-                    itemSpeakClick = nextListener.setItem(item);
+                    itemSpeakClick = playListener.setItem(item);
                 }
 
 
@@ -210,7 +210,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
         // Runs only when the item is replaced or everything is invalidated.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.nextButton.setOnClickListener(itemVewClick);
+            this.nextButton.setOnClickListener(itemTipClick);
             this.englishText.setText(itemTestEnglish);
             this.optionList.setOnOptionSelectedListener(itemOnOptionSelected);
             this.optionList.setOptions(itemTestAnswer);

@@ -3,8 +3,8 @@ package com.sybenia.android.binding;
 import com.sybenia.android.ui.viewmode.TestE2ZViewMode;
 
 /**
- * Forwards clicks to item.showTip. A null item makes setItem return null, so the listener is never
- * attached without one.
+ * Forwards clicks to item.replayTitle. A null item makes setItem return null, so the listener is
+ * never attached without an item.
  */
 public class EnToZhPlayListener implements android.view.View.OnClickListener  {
 
@@ -17,6 +17,6 @@ public class EnToZhPlayListener implements android.view.View.OnClickListener  {
 
     @Override
     public void onClick(android.view.View view) {
-    item.showTip(view);
+    item.replayTitle(view);
     }
 }
