@@ -30,7 +30,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
     private final RelativeLayout headerLayout;
     private final MyImageView wordImage;
     private final OptionListView optionList;
-    private ImgToEnPlayListener playListener;
+    private ImgToEnTipListener tipListener;
     private ImgToEnOptionListener optionListener;
     private TestI2EViewMode item;
     private long mDirtyFlags = -1;
@@ -103,7 +103,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
 
         ImgToEnOptionListener itemOnOptionSelected = null;
 
-        ImgToEnPlayListener itemVewClick = null;
+        ImgToEnTipListener itemTipClick = null;
 
         java.util.List<com.sybenia.android.api.model.Options> itemTestAnswer = null;
 
@@ -116,10 +116,10 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
             if (item != null) {
                 // Each listener is created once and then rebound. A null item gives null
                 // listeners, so the views get none.
-                if (playListener == null) {
-                    playListener = new ImgToEnPlayListener();
+                if (tipListener == null) {
+                    tipListener = new ImgToEnTipListener();
                 }
-                itemVewClick = playListener.setItem(item);
+                itemTipClick = tipListener.setItem(item);
 
 
                 // read item::test
@@ -141,7 +141,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.nextButton.setOnClickListener(itemVewClick);
+            this.nextButton.setOnClickListener(itemTipClick);
             com.sybenia.android.ui.viewmode.WordsLearnViewMode.loadImage(this.wordImage, itemTestTestTitle);
             this.optionList.setOptions(itemTestAnswer);
             this.optionList.setOnOptionSelectedListener(itemOnOptionSelected);
