@@ -26,15 +26,15 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 4 of the bindings array is R.id.header_layout. The constructor assigns that slot to
-        // rootLayout, while headerLayout takes slot 0, the root.
+        // headerLayout, while rootLayout takes slot 0, the root.
         sViewsWithIds.put(R.id.header_layout, 4);
     }
     // views
     public final Button submitButton;
-    public final LinearLayout rootLayout;
+    public final LinearLayout headerLayout;
     private final OptionListView optionList;
     private final TextView titleText;
-    private final RelativeLayout headerLayout;
+    private final RelativeLayout rootLayout;
     // variables
     private TestZ2EViewMode presenter;
     // listeners
@@ -48,8 +48,8 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
-        this.rootLayout = (LinearLayout) bindings[4];
-        this.headerLayout = (RelativeLayout) bindings[0];
+        this.headerLayout = (LinearLayout) bindings[4];
+        this.rootLayout = (RelativeLayout) bindings[0];
         this.optionList = (OptionListView) bindings[2];
         this.optionList.setTag(null);
         this.titleText = (TextView) bindings[1];
