@@ -11,7 +11,7 @@ import com.sybenia.android.R;
 import com.sybenia.android.view.ClearableEditText;
 
 /**
- * Holds the login screen's views. It binds no variables, so c() only clears the dirty flags.
+ * Holds the login screen's views. It binds no variables, so executeBindings() only clears the dirty flags.
  */
 public class ActivityLoginBinding extends android.databinding.ViewDataBinding  {
 

@@ -10,7 +10,7 @@ import com.sybenia.android.R;
 import com.sybenia.android.view.ClearableEditText;
 
 /**
- * Holds the inputs of the final registration screen. It binds no variables, so c() only clears the
+ * Holds the inputs of the final registration screen. It binds no variables, so executeBindings() only clears the
  * flags.
  */
 public class FragmentRegisterDoneBinding extends android.databinding.ViewDataBinding  {

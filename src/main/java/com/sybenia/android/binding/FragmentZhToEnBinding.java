@@ -67,7 +67,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 marks everything stale. It falls inside the 0x3 mask tested in c(), so
+                // Bit 0x2 marks everything stale. It falls inside the 0x3 mask tested in executeBindings(), so
                 // the next pass rebinds every view.
                 mDirtyFlags = 0x2L;
         }

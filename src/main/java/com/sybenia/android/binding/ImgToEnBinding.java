@@ -60,7 +60,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Any item change rebinds every view, because c() uses a single mask.
+     * Any item change rebinds every view, because executeBindings() uses a single mask.
      */
     public void setItem(TestI2EViewMode Item) {
         this.item = Item;

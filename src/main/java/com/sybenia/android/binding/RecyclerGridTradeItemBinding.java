@@ -47,7 +47,7 @@ public class RecyclerGridTradeItemBinding extends android.databinding.ViewDataBi
     public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 marks everything stale and setTrade adds 0x1. Both fall inside the 0x3
-                // mask checked in c().
+                // mask checked in executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();

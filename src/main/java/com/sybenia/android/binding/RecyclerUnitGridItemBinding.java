@@ -45,7 +45,7 @@ public class RecyclerUnitGridItemBinding extends android.databinding.ViewDataBin
 
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is invalidate-all and setUnit adds 0x1. c() rebinds when either bit is
+                // Bit 0x2 is invalidate-all and setUnit adds 0x1. executeBindings() rebinds when either bit is
                 // set.
                 mDirtyFlags = 0x2L;
         }

@@ -81,7 +81,7 @@ public class WordsLearnBinding extends android.databinding.ViewDataBinding {
     }
 
     /**
-     * Any item change rebinds all thirteen views, since c() checks one mask.
+     * Any item change rebinds all thirteen views, since executeBindings() checks one mask.
      */
     public void setItem(WordsLearnViewMode Item) {
         this.item = Item;
