@@ -43,7 +43,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * True when position is in the final row. With 7 items and spanCount 3 there are 3 rows, so
      * only position 6 matches.
      */
-    private boolean isSameRow(int position, int childCount) {
+    private boolean isLastRow(int position, int childCount) {
         return (int) Math.ceil((float) childCount / (float) spanCount) == (int) Math.ceil((float) (position + 1) / (float) spanCount);
     }
 
@@ -70,7 +70,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             // 不画最后一列的右侧分割线
             outRect.right = 0;
         }
-        if (isSameRow(position, childCount)) {
+        if (isLastRow(position, childCount)) {
             // 不画最后一行的底边分割线
             outRect.bottom = 0;
         }
