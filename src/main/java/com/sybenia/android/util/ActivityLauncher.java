@@ -69,15 +69,15 @@ public class ActivityLauncher {
     public static void startExercise(Context context, String unitName, List<Words> data) {
         // Both collections must run before copyWithoutTests, which nulls each word's test lists.
         ArrayList<Test> tests = collectTests(data);
-        ArrayList<Test> tests2 = collectUseTests(data);
+        ArrayList<Test> useTests = collectUseTests(data);
         // Opens the exercise if either list has entries, even when the other is empty.
-        if (CollectionUtils.isEmpty(tests) && CollectionUtils.isEmpty(tests2)) {
+        if (CollectionUtils.isEmpty(tests) && CollectionUtils.isEmpty(useTests)) {
             ToastUtils.showToast(context, "选择的单词没有测试数据…");
         } else {
             Intent intent = new Intent(context, ExerciseActivity.class);
             intent.putExtra("extra_title", unitName);
             intent.putParcelableArrayListExtra("extra_test_data", tests);
-            intent.putParcelableArrayListExtra("extra_test_data2", tests2);
+            intent.putParcelableArrayListExtra("extra_test_data2", useTests);
             // data is never null here, since null data yields two null lists and the toast branch.
             intent.putParcelableArrayListExtra("extra_words_data", copyWithoutTests(data));
             intent.putExtra("extra_is_review", context instanceof WordsReviewActivity);
