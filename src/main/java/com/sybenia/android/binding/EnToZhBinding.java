@@ -27,7 +27,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.play_area, 5);
     }
     public final LinearLayout container;
-    public final Button nextButton;
+    public final Button tipButton;
     private final RelativeLayout headerLayout;
     private final TextView englishText;
     private final OptionListView optionList;
@@ -47,8 +47,8 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
         // raised.
         final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, sViewsWithIds);
         this.container = (LinearLayout) bindings[5];
-        this.nextButton = (Button) bindings[4];
-        this.nextButton.setTag(null);
+        this.tipButton = (Button) bindings[4];
+        this.tipButton.setTag(null);
         this.headerLayout = (RelativeLayout) bindings[0];
         this.englishText = (TextView) bindings[1];
         this.englishText.setTag(null);
@@ -210,7 +210,7 @@ public class EnToZhBinding extends android.databinding.ViewDataBinding {
         // Runs only when the item is replaced or everything is invalidated.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.nextButton.setOnClickListener(itemTipClick);
+            this.tipButton.setOnClickListener(itemTipClick);
             this.englishText.setText(itemTestEnglish);
             this.optionList.setOnOptionSelectedListener(itemOnOptionSelected);
             this.optionList.setOptions(itemTestAnswer);

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Binds a presenter to the zh-to-en question screen: the title, the answer options, option
- * selection and the submit button.
+ * selection and the hint button.
  */
 public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  {
 
@@ -30,7 +30,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         sViewsWithIds.put(R.id.header_layout, 4);
     }
     // views
-    public final Button submitButton;
+    public final Button tipButton;
     public final LinearLayout headerLayout;
     private final OptionListView optionList;
     private final TextView titleText;
@@ -46,8 +46,8 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         // An array of length 5 covers slots 0 to 4. Slots 1 to 3 are views found by layout tag,
         // and their tags are cleared below.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
-        this.submitButton = (Button) bindings[3];
-        this.submitButton.setTag(null);
+        this.tipButton = (Button) bindings[3];
+        this.tipButton.setTag(null);
         this.headerLayout = (LinearLayout) bindings[4];
         this.rootLayout = (RelativeLayout) bindings[0];
         this.optionList = (OptionListView) bindings[2];
@@ -154,7 +154,7 @@ public class FragmentZhToEnBinding extends android.databinding.ViewDataBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.submitButton.setOnClickListener(presenterClickListener);
+            this.tipButton.setOnClickListener(presenterClickListener);
             this.optionList.setOnOptionSelectedListener(presenterOptionListener);
             this.optionList.setOptions(presenterTestAnswer);
             this.titleText.setText(presenterTestTestTitle);

@@ -26,7 +26,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
         sViewsWithIds.put(R.id.play_area, 4);
     }
     public final LinearLayout container;
-    public final Button nextButton;
+    public final Button tipButton;
     private final RelativeLayout headerLayout;
     private final MyImageView wordImage;
     private final OptionListView optionList;
@@ -40,8 +40,8 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
         // Indices 0 to 4 are read below, matching the count of 5.
         final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, sViewsWithIds);
         this.container = (LinearLayout) bindings[4];
-        this.nextButton = (Button) bindings[3];
-        this.nextButton.setTag(null);
+        this.tipButton = (Button) bindings[3];
+        this.tipButton.setTag(null);
         this.headerLayout = (RelativeLayout) bindings[0];
         this.wordImage = (MyImageView) bindings[1];
         this.wordImage.setTag(null);
@@ -141,7 +141,7 @@ public class ImgToEnBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.nextButton.setOnClickListener(itemTipClick);
+            this.tipButton.setOnClickListener(itemTipClick);
             com.sybenia.android.ui.viewmode.WordsLearnViewMode.loadImage(this.wordImage, itemTestTestTitle);
             this.optionList.setOptions(itemTestAnswer);
             this.optionList.setOnOptionSelectedListener(itemOnOptionSelected);
