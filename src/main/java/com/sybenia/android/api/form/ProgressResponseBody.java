@@ -32,13 +32,13 @@ public class ProgressResponseBody extends ResponseBody {
       long totalBytesRead = 0L;
 
       @Override public long read(Buffer sink, long byteCount) throws IOException {
-        long bytesReated = super.read(sink, byteCount);
+        long bytesRead = super.read(sink, byteCount);
         // read() returns the number of bytes read, or -1 if this source is exhausted.
-        totalBytesRead += bytesReated != -1 ? bytesReated : 0;
+        totalBytesRead += bytesRead != -1 ? bytesRead : 0;
         // Called on every read, including the final -1 read that sets done. contentLength may be
         // -1 when unknown.
-        progressListener.update(totalBytesRead, responseBody.contentLength(), bytesReated == -1);
-        return bytesReated;
+        progressListener.update(totalBytesRead, responseBody.contentLength(), bytesRead == -1);
+        return bytesRead;
       }
     };
   }
