@@ -114,8 +114,8 @@ public class ApiClient {
     private static <T> Func1<ResponseObject<T>, T> data() {
         return new Func1<ResponseObject<T>, T>() {
             @Override
-            public T call(ResponseObject<T> r) {
-                return r != null && r.status == 1 ? r.data : null;
+            public T call(ResponseObject<T> response) {
+                return response != null && response.status == 1 ? response.data : null;
             }
         };
     }
@@ -123,8 +123,8 @@ public class ApiClient {
     private static <T> Func1<Response<T>, List<T>> list() {
         return new Func1<Response<T>, List<T>>() {
             @Override
-            public List<T> call(Response<T> r) {
-                return r != null && r.status == 1 && r.data != null ? r.data : new ArrayList<T>();
+            public List<T> call(Response<T> response) {
+                return response != null && response.status == 1 && response.data != null ? response.data : new ArrayList<T>();
             }
         };
     }
@@ -259,8 +259,8 @@ public class ApiClient {
         return this.<ResponseString>post("word/learn.do", new LearnParam(wordId), ResponseString.class)
                 .map(new Func1<ResponseString, Boolean>() {
                     @Override
-                    public Boolean call(ResponseString r) {
-                        return r != null && r.status == 1;
+                    public Boolean call(ResponseString response) {
+                        return response != null && response.status == 1;
                     }
                 });
     }
