@@ -24,7 +24,6 @@ public class DatabaseProvider {
 
   private static BriteDatabase createDatabase(Context context) {
     Timber.tag("BaseCacheManager");
-    BriteDatabase database = SqlBrite.create(new TimberLogger()).wrapDatabaseHelper(new DatabaseHelper(context.getApplicationContext()));
-    return database;
+    return SqlBrite.create(new TimberLogger()).wrapDatabaseHelper(new DatabaseHelper(context.getApplicationContext()));
   }
 }
