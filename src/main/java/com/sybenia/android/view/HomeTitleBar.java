@@ -105,11 +105,11 @@ public class HomeTitleBar extends RelativeLayout {
         Timber.tag("HomeTitleBar");
         LayoutInflater.from(context).inflate(R.layout.home_title, this);
         iconView = (ImageView) findViewById(R.id.home_title_icon);
-        iconView.setOnClickListener(new TitleBarItemClickListener(this));
+        iconView.setOnClickListener(new TitleBarIconClickListener(this));
         ((ImageView) findViewById(R.id.action_back)).setOnClickListener(new TitleBarBackClickListener(this));
 
         avatarView = (ImageView) findViewById(R.id.home_title_avatar);
-        avatarView.setOnClickListener(new TitleBarMenuClickListener(this));
+        avatarView.setOnClickListener(new TitleBarAvatarClickListener(this));
         actionButton = (Button) findViewById(R.id.home_title_button);
         actionButton.setOnClickListener(new TitleBarRightClickListener(this));
         titleText = (TextView) findViewById(R.id.home_title_text);
@@ -180,13 +180,13 @@ public class HomeTitleBar extends RelativeLayout {
         if (animState == 2) { // 最后一次拖动为收起
             ValueAnimator animator = ValueAnimator.ofInt(currentHeight, collapsedHeight);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            animator.addUpdateListener(new TitleBarHeightListener(this));
+            animator.addUpdateListener(new TitleBarCollapseListener(this));
             animator.setDuration(duration);
             animator.start();
         } else if (animState == 1) { // 最后一次拖动为展开
             ValueAnimator animator = ValueAnimator.ofInt(currentHeight, expandedHeight);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
-            animator.addUpdateListener(new TitleBarAlphaListener(this));
+            animator.addUpdateListener(new TitleBarExpandListener(this));
             animator.setDuration(duration);
             animator.start();
         }

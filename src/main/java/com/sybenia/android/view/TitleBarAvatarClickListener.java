@@ -3,12 +3,12 @@ package com.sybenia.android.view;
 import android.view.View;
 
 /**
- * Same as the item click: reports onUserClick with the current user.
+ * Same as the icon click: reports onUserClick with the current user.
  */
-class TitleBarMenuClickListener implements View.OnClickListener {
+class TitleBarAvatarClickListener implements View.OnClickListener {
     final HomeTitleBar titleBar;
 
-    TitleBarMenuClickListener(HomeTitleBar titleBar) {
+    TitleBarAvatarClickListener(HomeTitleBar titleBar) {
         this.titleBar = titleBar;
     }
 

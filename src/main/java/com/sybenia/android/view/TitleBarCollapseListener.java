@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * Animator must produce Integer values, or the cast throws ClassCastException.
  */
-class TitleBarHeightListener implements ValueAnimator.AnimatorUpdateListener {
+class TitleBarCollapseListener implements ValueAnimator.AnimatorUpdateListener {
     final HomeTitleBar titleBar;
 
-    TitleBarHeightListener(HomeTitleBar titleBar) {
+    TitleBarCollapseListener(HomeTitleBar titleBar) {
         super();
         this.titleBar = titleBar;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Passes the title bar's current user at click time; no listener, no action.
  */
-class TitleBarItemClickListener implements View.OnClickListener {
+class TitleBarIconClickListener implements View.OnClickListener {
     final HomeTitleBar titleBar;
 
-    TitleBarItemClickListener(HomeTitleBar titleBar) {
+    TitleBarIconClickListener(HomeTitleBar titleBar) {
         this.titleBar = titleBar;
     }
 

@@ -5,10 +5,10 @@ import android.animation.ValueAnimator;
 /**
  * Animator must produce Integer values; each one goes to setHeight.
  */
-class TitleBarAlphaListener implements ValueAnimator.AnimatorUpdateListener {
+class TitleBarExpandListener implements ValueAnimator.AnimatorUpdateListener {
     final HomeTitleBar titleBar;
 
-    TitleBarAlphaListener(HomeTitleBar titleBar) {
+    TitleBarExpandListener(HomeTitleBar titleBar) {
         this.titleBar = titleBar;
     }
 
