@@ -28,11 +28,9 @@ public class ClearableEditText extends LinearLayout {
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearableEditText);
-        // Index 0 is read as the hint and 1 as the input type, so reordering the styleable
-        // attributes would swap them.
-        hint = ta.getText(0);
+        hint = ta.getText(R.styleable.ClearableEditText_cet_hint);
         // An absent attribute yields 0, which selects phone input.
-        inputType = ta.getInt(1, 0);
+        inputType = ta.getInt(R.styleable.ClearableEditText_cet_inputType, 0);
         ta.recycle();
         initViews(context);
     }

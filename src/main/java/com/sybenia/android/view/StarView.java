@@ -74,13 +74,11 @@ public class StarView extends LinearLayout {
     }
 
     private void loadAttributes(AttributeSet attrs) {
-        // Indices 0 to 3 are positions in the StarView styleable array; reordering its attributes
-        // changes them.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.StarView);
-        maxStars = typedArray.getInt(0, maxStars);
-        rating = typedArray.getInt(1, rating);
-        starSize = typedArray.getDimensionPixelOffset(2, starSize);
-        starSpacing = typedArray.getDimensionPixelOffset(3, starSpacing);
+        maxStars = typedArray.getInt(R.styleable.StarView_sv_max, maxStars);
+        rating = typedArray.getInt(R.styleable.StarView_sv_rating, rating);
+        starSize = typedArray.getDimensionPixelOffset(R.styleable.StarView_sv_starSize, starSize);
+        starSpacing = typedArray.getDimensionPixelOffset(R.styleable.StarView_sv_starSpacing, starSpacing);
         typedArray.recycle();
     }
 
