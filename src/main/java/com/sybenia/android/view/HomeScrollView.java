@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.OverScroller;
 
 import com.sybenia.android.R;
-import com.sybenia.android.view.PanelState;
 import me.nereo.util.DisplayUtils;
 import timber.log.Timber;
 
@@ -63,8 +62,8 @@ public class HomeScrollView extends LinearLayout {
     }
 
     private void onPointerUp(MotionEvent e) {
-        // 0xff00 is the pointer-index field of the action; for action 0x0106 the index is 1.
-        int pointerIndex = (e.getAction() & 0xff00) >> MotionEvent.ACTION_POINTER_ID_SHIFT;
+        // The pointer index of the action; for action 0x0106 it is 1.
+        int pointerIndex = (e.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         final int pointerId = e.getPointerId(pointerIndex);
         if (pointerId == activePointerId) {
             // When the tracked finger lifts, tracking moves to another finger and restarts from
