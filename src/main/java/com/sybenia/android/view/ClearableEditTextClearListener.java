@@ -6,14 +6,14 @@ import android.view.View;
  * Clicking the clear button empties the inner field's text.
  */
 class ClearableEditTextClearListener implements View.OnClickListener {
-    final ClearableEditText editText;
+    final ClearableEditText clearableEditText;
 
-    ClearableEditTextClearListener(ClearableEditText editText) {
-        this.editText = editText;
+    ClearableEditTextClearListener(ClearableEditText clearableEditText) {
+        this.clearableEditText = clearableEditText;
     }
 
     @Override
     public void onClick(View v) {
-        editText.editText.setText("");
+        clearableEditText.editText.setText("");
     }
 }

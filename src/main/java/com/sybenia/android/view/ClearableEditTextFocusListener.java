@@ -7,23 +7,23 @@ import android.view.View;
  * Clear button shows only while focused and the inner field has text.
  */
 class ClearableEditTextFocusListener implements View.OnFocusChangeListener {
-    final ClearableEditText editText;
+    final ClearableEditText clearableEditText;
 
     ClearableEditTextFocusListener(ClearableEditText clearableEditText) {
-        editText = clearableEditText;
+        this.clearableEditText = clearableEditText;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (TextUtils.isEmpty(editText.editText.getText())) {
-                editText.clearButton.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(clearableEditText.editText.getText())) {
+                clearableEditText.clearButton.setVisibility(View.GONE);
             } else {
-                editText.clearButton.setVisibility(View.VISIBLE);
+                clearableEditText.clearButton.setVisibility(View.VISIBLE);
             }
         } else {
             // Losing focus always hides the clear button.
-            editText.clearButton.setVisibility(View.GONE);
+            clearableEditText.clearButton.setVisibility(View.GONE);
         }
     }
 }

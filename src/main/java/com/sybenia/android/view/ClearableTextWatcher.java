@@ -8,10 +8,10 @@ import android.view.View;
  * Clear button shows only while the inner field is focused and has text.
  */
 class ClearableTextWatcher implements TextWatcher {
-    final ClearableEditText editText;
+    final ClearableEditText clearableEditText;
 
     ClearableTextWatcher(ClearableEditText clearableEditText) {
-        editText = clearableEditText;
+        this.clearableEditText = clearableEditText;
     }
 
     @Override
@@ -24,10 +24,10 @@ class ClearableTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (editText.editText.hasFocus() && s.length() > 0) {
-            editText.clearButton.setVisibility(View.VISIBLE);
+        if (clearableEditText.editText.hasFocus() && s.length() > 0) {
+            clearableEditText.clearButton.setVisibility(View.VISIBLE);
         } else {
-            editText.clearButton.setVisibility(View.GONE);
+            clearableEditText.clearButton.setVisibility(View.GONE);
         }
     }
 }
