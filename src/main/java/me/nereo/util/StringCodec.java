@@ -36,8 +36,7 @@ public class StringCodec{
         try {
             MessageDigest md = MessageDigest.getInstance(type);
             md.update(s.getBytes("UTF8"));
-            byte[] b = md.digest();
-            result = toHex(b);
+            result = toHex(md.digest());
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

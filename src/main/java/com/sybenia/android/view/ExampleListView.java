@@ -56,8 +56,7 @@ public class ExampleListView extends LinearLayout {
     }
 
     private List<Example> emptyList() {
-        List<Example> uses = new ArrayList<>();
-        return uses;
+        return new ArrayList<>();
     }
 
     /**
@@ -80,7 +79,7 @@ public class ExampleListView extends LinearLayout {
         }
     }
 
-    public void setOnItemClickListener(OnExampleClickListener l){
-        this.listener = l;
+    public void setOnItemClickListener(OnExampleClickListener listener){
+        this.listener = listener;
     }
 }

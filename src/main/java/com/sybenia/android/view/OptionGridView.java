@@ -46,8 +46,7 @@ public class OptionGridView extends ViewGroup {
     }
 
     private List<Options> emptyOptions() {
-        List<Options> options = new ArrayList<Options>();
-        return options;
+        return new ArrayList<Options>();
     }
 
     @Override

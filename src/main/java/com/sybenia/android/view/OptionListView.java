@@ -42,8 +42,7 @@ public class OptionListView extends LinearLayout {
     }
 
     private List<Options> emptyOptions() {
-        List<Options> options = new ArrayList<Options>();
-        return options;
+        return new ArrayList<Options>();
     }
 
     private View createDivider() {
