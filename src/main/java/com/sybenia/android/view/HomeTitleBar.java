@@ -46,7 +46,7 @@ public class HomeTitleBar extends RelativeLayout {
     /**
      * 0 means no drag yet, 1 last drag expanded, 2 last drag collapsed; settleHeight reads it.
      */
-    private int animState = 0;
+    private int lastDragDirection = 0;
 
     private PanelState state = PanelState.EXPANDED;
     OnHomeTitleActionListener actionListener;
@@ -177,13 +177,13 @@ public class HomeTitleBar extends RelativeLayout {
         // Duration scales with distance above collapsed: 200ms fully expanded, 100ms halfway. The
         // same ratio applies when expanding.
         long duration = (long) (200 * ratio);
-        if (animState == 2) { // 最后一次拖动为收起
+        if (lastDragDirection == 2) { // 最后一次拖动为收起
             ValueAnimator animator = ValueAnimator.ofInt(currentHeight, collapsedHeight);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.addUpdateListener(new TitleBarCollapseListener(this));
             animator.setDuration(duration);
             animator.start();
-        } else if (animState == 1) { // 最后一次拖动为展开
+        } else if (lastDragDirection == 1) { // 最后一次拖动为展开
             ValueAnimator animator = ValueAnimator.ofInt(currentHeight, expandedHeight);
             animator.setInterpolator(new AccelerateDecelerateInterpolator());
             animator.addUpdateListener(new TitleBarExpandListener(this));
@@ -207,7 +207,7 @@ public class HomeTitleBar extends RelativeLayout {
     public void expandBy(int by) {
         // Starts from the last measured height; setTitleHeight clamps the result.
         int targetHeight = getMeasuredHeight() + by;
-        animState = 1;
+        lastDragDirection = 1;
         setTitleHeight(targetHeight);
     }
 
@@ -220,7 +220,7 @@ public class HomeTitleBar extends RelativeLayout {
 
     public void collapseBy(int by) {
         final int targetHeight = getMeasuredHeight() - by;
-        animState = 2;
+        lastDragDirection = 2;
         setTitleHeight(targetHeight);
     }
 
