@@ -40,7 +40,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookViewHolder> {
 
 	@Override
 	public void onBindViewHolder(BookViewHolder holder, int position) {
-		bindBook((BookViewHolder) holder, position);
+		bindBook(holder, position);
 	}
 
 	/**
@@ -74,8 +74,7 @@ public class BookAdapter extends RecyclerView.Adapter<BookViewHolder> {
 	public BookViewHolder buildViewHolder(ViewGroup parent, int viewType) {
 		// book list item layout
 		View itemView = inflater.inflate(R.layout.recycler_book_grid_item, parent, false);
-		BookViewHolder vh = new BookViewHolder(itemView);
-		return vh;
+		return new BookViewHolder(itemView);
 	}
 
 	public void clear() {

@@ -51,7 +51,7 @@ public class TradeAdapter extends RecyclerView.Adapter<TradeViewHolder> {
 
     @Override
     public void onBindViewHolder(TradeViewHolder holder, int position) {
-        bindTrade((TradeViewHolder) holder, position);
+        bindTrade(holder, position);
     }
 
     /**

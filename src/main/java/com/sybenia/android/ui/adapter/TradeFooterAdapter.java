@@ -55,7 +55,7 @@ public class TradeFooterAdapter extends RecyclerView.Adapter<TradeFooterViewHold
 
     @Override
     public void onBindViewHolder(TradeFooterViewHolder holder, int position) {
-        bindTrade((TradeFooterViewHolder) holder, position);
+        bindTrade(holder, position);
     }
 
     /**

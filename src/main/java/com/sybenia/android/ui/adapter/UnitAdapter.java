@@ -63,7 +63,7 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
 
     @Override
     public void onBindViewHolder(UnitViewHolder holder, int position) {
-        bindUnit((UnitViewHolder) holder, position);
+        bindUnit(holder, position);
     }
 
     /**
@@ -93,10 +93,8 @@ public class UnitAdapter extends RecyclerView.Adapter<UnitViewHolder> {
     }
 
     public UnitViewHolder buildViewHolder(ViewGroup parent, int viewType) {
-        UnitViewHolder vh = null;
         // unit list item layout
         View itemView = inflater.inflate(R.layout.recycler_unit_grid_item, parent, false);
-        vh = new UnitViewHolder(itemView);
-        return vh;
+        return new UnitViewHolder(itemView);
     }
 }

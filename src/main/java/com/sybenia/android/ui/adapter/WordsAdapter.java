@@ -43,7 +43,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> {
 
 	@Override
 	public void onBindViewHolder(WordsViewHolder holder, int position) {
-		bindWords((WordsViewHolder) holder, position);
+		bindWords(holder, position);
 	}
 
 	/**
@@ -74,8 +74,7 @@ public class WordsAdapter extends RecyclerView.Adapter<WordsViewHolder> {
 		// words list item layout
 		View itemView = inflater.inflate(R.layout.recycler_words_item, parent,
 				false);
-		WordsViewHolder vh = new WordsViewHolder(itemView);
-		return vh;
+		return new WordsViewHolder(itemView);
 	}
 
 	/**
