@@ -28,7 +28,7 @@ public class TestE2IViewMode {
         this.listener = (ExerciseListener) activity;
         this.activity = (ExerciseActivity) activity;
         this.test = test;
-        Timber.tag("TestZ2EViewMode");
+        Timber.tag("TestE2IViewMode");
     }
 
     private void playVoice(String sound) {

@@ -28,7 +28,7 @@ public class TestE2ZViewMode {
         this.listener = (ExerciseListener) activity;
         this.test = test;
         this.activity = (ExerciseActivity) activity;
-        Timber.tag("TestZ2EViewMode");
+        Timber.tag("TestE2ZViewMode");
     }
 
     private void playAndReset(String sound) {
