@@ -95,11 +95,11 @@ public class BookActivity extends BasePageActivity {
         loadBooks(this.tradeId);
     }
 
-    private void loadBooks(long rootId) {
+    private void loadBooks(long tradeId) {
         // The local query is built before the remote one. Both feed a single subscription handled
         // by BookListLoadSubscriber.
-        Observable<List<Book>> localStorage = queryLocalBooks(rootId);
-        Observable<List<Book>> remote = fetchRemoteBooks(rootId);
+        Observable<List<Book>> localStorage = queryLocalBooks(tradeId);
+        Observable<List<Book>> remote = fetchRemoteBooks(tradeId);
 
         showLoading();
         Subscription subscription = Observable.concat(localStorage, remote)
@@ -110,22 +110,22 @@ public class BookActivity extends BasePageActivity {
         subscriptions.add(subscription);
     }
 
-    private Observable<List<Book>> queryLocalBooks(long rootId) {
+    private Observable<List<Book>> queryLocalBooks(long tradeId) {
         return localStore
                 .getAllBooks()
-                .filter(new TradeIdFilter(this, rootId))
+                .filter(new TradeIdFilter(this, tradeId))
                 .toList()
                 .defaultIfEmpty((List<Book>) null)
                 .subscribeOn(Schedulers.io())
                 .flatMap(new BookListToObservable(this));
     }
 
-    private Observable<List<Book>> fetchRemoteBooks(long rootId) {
+    private Observable<List<Book>> fetchRemoteBooks(long tradeId) {
         // The API is called only when the same check that guards refreshBookList passes.
-        return NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(rootId).doOnNext(new BookListAction(this)) : Observable.empty();
+        return NetworkUtils.isConnected(BookActivity.this) ? ApiClient.getInstance().fetchBooksByTrade(tradeId).doOnNext(new BookListAction(this)) : Observable.empty();
     }
 
-    void refreshBookList(long rootId) {
+    void refreshBookList(long tradeId) {
         // Returns before any subscription is made when the check fails.
         if (!NetworkUtils.isConnected(this)) {
             ToastUtils.showToast(this, "无网络,请检查网络连接");
@@ -133,7 +133,7 @@ public class BookActivity extends BasePageActivity {
             return;
         }
 
-        Subscription subscription = fetchRemoteBooks(rootId)
+        Subscription subscription = fetchRemoteBooks(tradeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BookListSubscriber(this));

@@ -9,11 +9,11 @@ import rx.Subscriber;
 class ReviewListSubscriber extends Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
-    final int mode;
+    final int page;
 
-    ReviewListSubscriber(WordsReviewActivity activity, int mode) {
+    ReviewListSubscriber(WordsReviewActivity activity, int page) {
         this.activity = activity;
-        this.mode = mode;
+        this.page = page;
     }
 
     @Override
@@ -27,18 +27,18 @@ class ReviewListSubscriber extends Subscriber<List<Review>> {
     }
 
     /**
-     * Mode 1 replaces the whole list, and a null result leaves the current list untouched.
+     * Page 1 replaces the whole list, and a null result leaves the current list untouched.
      */
     @Override
-    public void onNext(List<Review> l) {
-        if (mode == 1) {
-            if (l != null) {
-                activity.adapter.setReviews(l);
+    public void onNext(List<Review> reviews) {
+        if (page == 1) {
+            if (reviews != null) {
+                activity.adapter.setReviews(reviews);
             }
         } else {
-            // Any other mode appends the new items to the existing ones.
-            activity.adapter.addReviews(l);
-            if (l != null && l.size() == 0) {
+            // Any other page appends the new items to the existing ones.
+            activity.adapter.addReviews(reviews);
+            if (reviews != null && reviews.size() == 0) {
             }
         }
     }

@@ -12,11 +12,11 @@ import rx.Subscriber;
 class ReviewPageSubscriber extends Subscriber<List<Review>> {
 
     final WordsReviewActivity activity;
-    final int loadMode;
+    final int page;
 
-    ReviewPageSubscriber(WordsReviewActivity activity, int mode) {
+    ReviewPageSubscriber(WordsReviewActivity activity, int page) {
         this.activity = activity;
-        this.loadMode = mode;
+        this.page = page;
     }
 
     @Override
@@ -32,9 +32,9 @@ class ReviewPageSubscriber extends Subscriber<List<Review>> {
 
     @Override
     public void onNext(List<Review> reviews) {
-        // Mode 1 passes only non-null lists to adapter.setReviews. Every other mode passes reviews to
+        // Page 1 passes only non-null lists to adapter.setReviews. Every other page passes reviews to
         // adapter.addReviews, even a null list.
-        if (loadMode == 1) {
+        if (page == 1) {
             if (reviews != null) {
                 activity.adapter.setReviews(reviews);
             }
