@@ -3,6 +3,7 @@ package com.sybenia.android.ui;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sybenia.android.R;
 import com.sybenia.android.Screens;
@@ -46,6 +47,8 @@ public class StartJobsTest {
         ViewPager pager = (ViewPager) overview.findViewById(R.id.viewpager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, overview.findViewById(R.id.indicator).getVisibility());
+        final ImageView firstImage = (ImageView) pager.getChildAt(0).findViewById(R.id.page_tip_image);
+        Screens.await(() -> firstImage.getDrawable() != null);
     }
 
     @Test
